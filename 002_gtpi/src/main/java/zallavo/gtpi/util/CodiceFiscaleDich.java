@@ -1,0 +1,58 @@
+package zallavo.gtpi.util;
+
+import zallavo.gtpi.beans.Fornitura;
+
+/**
+ * Description: Classe che rappresenta il campo "Codice fiscale del dichiarante". E' il campo di codice  0.<br><br>
+ */
+class CodiceFiscaleDich extends TypeRecord {
+	/**
+	 * Riferimento all'oggetto OutputSplitFile contenente la fornitura
+	 */
+	private OutputSplitFile
+	_splitFile;
+	/**
+	 * Fornitura da scrivere
+	 */
+	private Fornitura
+	fornitura = null;
+	/**
+	 * Valore dei campo da scrivere
+	 */
+	String
+	_value = "";
+	
+	/**
+	 * Costruttore
+	 * @param splitFile fornitura da scrivere
+	 */
+	 public CodiceFiscaleDich(
+	OutputSplitFile splitFile) {
+		 _splitFile = splitFile;
+	}
+	
+	
+	/**
+	* Setta il valore del campo
+	*/
+	public void setValue() {
+	 // Taken from the current istanceDichiarazione when setValue is called, so a later change of
+	 // dichiarazione needs another setValue call.
+	 _value = _splitFile.istanceDichiarazione.getCodice_fiscale_dic();
+	}// fine setvalue
+
+	/**
+	* Restituisce il valore del campo
+	*/
+	public String getValue() {
+		return _value;
+	} // fine getvalue()
+
+	/**
+	 * @return Ordine del campo (ovvero il suo valore di codice)
+	 */
+	public int order() {
+		// Code 0 is shared with the other dichiarazione fields.
+		return 0;
+	}
+}

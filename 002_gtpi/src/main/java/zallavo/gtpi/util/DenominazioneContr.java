@@ -1,0 +1,30 @@
+package zallavo.gtpi.util;
+
+import zallavo.gtpi.beans.Fornitura;
+
+/**
+ * Holds getDenom_contr() of the split file's current declaration, read at the last setValue; empty
+ * before then.
+ */
+class DenominazioneContr extends TypeRecord {
+    private OutputSplitFile _splitFile;
+    private Fornitura fornitura = null;
+    String _value = "";
+    
+    public DenominazioneContr(OutputSplitFile splitFile) {
+      
+        this._splitFile = splitFile;
+    }
+    
+    public void setValue() {
+        _value = _splitFile.istanceDichiarazione.getDenom_contr();
+    }
+    
+    public String getValue() {
+        return _value;
+    }
+    
+    public int order() {
+        return 0;
+    }
+}

@@ -1,0 +1,54 @@
+package zallavo.gtpi.util;
+
+import com.sun.java.swing.JFrame;
+
+import zallavo.gtpi.exception.IrrTelemException;
+import zallavo.gtpi.grafica.MessageBox;
+import zallavo.gtpi.grafica.ProgressBar;
+
+/**
+ * Runs the load off the calling thread and reports the outcome in a message box.
+ */
+public class Loader extends Thread {
+
+	static private final boolean DEBUG_ON = false;
+	
+	String input_file;
+	JFrame win;
+	Scheduler scheduler;
+	ProgressBar progress_bar;
+	
+	public Loader(String input_file,JFrame win,Scheduler scheduler,ProgressBar progress_bar) { 
+		this.input_file = input_file;
+		this.win = win;
+		this.progress_bar = progress_bar;
+		this.scheduler = scheduler;
+	}
+	
+	public void run() {
+		try {
+			InputLoader.caricamentoFornitura(input_file);
+			progress_bar.stopBar();
+			// The scheduler is stopped only after a successful load.
+			scheduler.stopScheduler();
+			MessageBox.warningMessage(win, "Fornitura caricata con successo");
+		}	catch (IrrTelemException telem_ex) {
+				progress_bar.stopBar();
+				// Errors 0 and 2 share one message. An id with no case here stops the bar but
+				// shows nothing.
+				switch (telem_ex.getId()) {
+					case 0 : { MessageBox.errorMessage(win, "Si è verificato un errore durante il caricamento della fornitura"); break; }
+					case 1 : { MessageBox.errorMessage(win, "Fornitura già caricata"); break; }
+					case 2 : { MessageBox.errorMessage(win, "Si è verificato un errore durante il caricamento della fornitura"); break; }
+					case 9 : { MessageBox.errorMessage(win, "File fornitura corrotto"); break; }
+					case 13 : { MessageBox.errorMessage(win, "Attenzione! La versione del software è antecedente la data della fornitura.\nE' necessario scaricare l'ultima versione di PreTel."); break; }
+					case 14 : { MessageBox.errorMessage(win, "Fornitura relativa ad anno di imposta errato"); break; }
+				}
+			}
+			catch (Exception e) { MessageBox.errorMessage(win, "Si è verificato un errore imprevisto durante il caricamento della fornitura"); }
+	}
+	
+	private static void dp(String message) {
+		System.out.println(  "Loader -->  " + message);
+	}
+}
