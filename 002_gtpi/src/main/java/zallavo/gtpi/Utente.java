@@ -9,7 +9,7 @@ public Utente() {
 	FileUtente_init:
 	{
 	}
-	zallavo.gtpi.file.FileUtente confUtente = new zallavo.gtpi.file.FileUtente(new com.sun.java.swing.JFrame());
+	zallavo.gtpi.file.FileUtente confUtente = new zallavo.gtpi.file.FileUtente(new javax.swing.JFrame());
 	try{
 		if(confUtente.isExists()){
 			confUtente.readFileUte();

@@ -1,6 +1,6 @@
 package zallavo.gtpi.file;
 
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import zallavo.gtpi.grafica.MessageBox;
 import zallavo.gtpi.grafica.MessageBoxFrame;

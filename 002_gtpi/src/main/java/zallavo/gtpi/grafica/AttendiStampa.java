@@ -1,7 +1,7 @@
 package zallavo.gtpi.grafica;
 
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.text.JTextComponent;
+import javax.swing.JDialog;
+import javax.swing.text.JTextComponent;
 
 import zallavo.gtpi.util.Scheduler;
 

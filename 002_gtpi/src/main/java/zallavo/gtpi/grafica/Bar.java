@@ -1,9 +1,9 @@
 package zallavo.gtpi.grafica;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JProgressBar;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JProgressBar;
 
 import zallavo.gtpi.util.Costants;
 

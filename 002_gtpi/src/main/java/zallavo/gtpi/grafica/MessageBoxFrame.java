@@ -1,8 +1,8 @@
 package zallavo.gtpi.grafica;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 
 import zallavo.gtpi.util.Costants;
 

@@ -9,20 +9,20 @@ import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
-import com.sun.java.swing.Action;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTabbedPane;
-import com.sun.java.swing.JTextArea;
-import com.sun.java.swing.JTextPane;
-import com.sun.java.swing.JToggleButton;
-import com.sun.java.swing.JToolBar;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.border.LineBorder;
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextPane;
+import javax.swing.JToggleButton;
+import javax.swing.JToolBar;
+import javax.swing.UIManager;
+import javax.swing.border.LineBorder;
 
 import zallavo.gtpi.beans.CampoComunicazione;
 import zallavo.gtpi.beans.Comunicazione;
@@ -508,23 +508,7 @@ public class WinDicSintesi extends JDialog {
      * not blank must still fill a whole slot, or substring throws.
      */
     private Vector vectorProspetti(String pros) {
-        String prospetti = pros;
-        Vector tmpProsp = new Vector();
-        String returnProspetti = "";
-        int k = 0;
-
-        returnProspetti = prospetti;
-        for (int i = 0; i < prospetti.length(); i++) {
-            k = k + 2;
-            String tmpDic = returnProspetti.substring(0, 2);
-
-            returnProspetti = prospetti.substring(k, pros.length());
-            if (tmpDic.trim() != "")
-                tmpProsp.addElement(tmpDic.trim());
-            if (returnProspetti.trim().equalsIgnoreCase(""))
-                break;
-        }
-        return tmpProsp;
+        return CreaProspetti.vectorProspetti(pros);
     }
 
 

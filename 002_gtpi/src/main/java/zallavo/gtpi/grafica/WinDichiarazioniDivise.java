@@ -5,16 +5,16 @@ import CoffeeTable.Grid.GridAttributes;
 import CoffeeTable.Grid.GridEvent;
 import CoffeeTable.Grid.JGridPanel;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextPane;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.border.LineBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextPane;
+import javax.swing.SwingConstants;
+import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 
 import zallavo.gtpi.beans.Dichiarazione;
 import zallavo.gtpi.beans.Fornitura;
@@ -632,7 +632,7 @@ public class WinDichiarazioniDivise extends JDialog
                 MessageBox.warningMessage(this, "E' stata selezionata una dichiarazione\ngià confluita in una subFornitura !!!");
                 return false;
             }
-            valore_campo = (String)dati.elementAt(4);
+            valore_campo = (String)dati.elementAt(3);
 
             if (valore_campo.length() > 100)
             {

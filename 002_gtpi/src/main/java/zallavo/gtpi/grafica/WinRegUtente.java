@@ -3,13 +3,13 @@ package zallavo.gtpi.grafica;
 import CoffeeTable.Grid.GridAttributes;
 import CoffeeTable.Grid.JGridPanel;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.UIManager;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 import zallavo.gtpi.file.FileUtente;
 import zallavo.gtpi.util.Costants;

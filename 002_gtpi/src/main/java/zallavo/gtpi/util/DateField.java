@@ -1,9 +1,9 @@
 package zallavo.gtpi.util;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.event.ChangeEvent;
-import com.sun.java.swing.event.ChangeListener;
+import javax.swing.JComponent;
+import javax.swing.UIManager;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -155,7 +155,7 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 		// The ChangeListener Class is looked up once by name and cached in the static field.
 		// fireStateChanged and removeChangeListener must use the same key.
 		listenerList.add(class$com$sun$java$swing$event$ChangeListener == null
-		    ? (class$com$sun$java$swing$event$ChangeListener = class$("com.sun.java.swing.event.ChangeListener"))
+		    ? (class$com$sun$java$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener"))
 		    : class$com$sun$java$swing$event$ChangeListener, l);
 	}
 
@@ -238,7 +238,7 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 		// Listeners are called last-registered first and share a single ChangeEvent.
 		for (int i = listeners.length - 2; i >= 0; i -= 2)
 			if (listeners[i] == (class$com$sun$java$swing$event$ChangeListener == null
-			    ? (class$com$sun$java$swing$event$ChangeListener = class$("com.sun.java.swing.event.ChangeListener"))
+			    ? (class$com$sun$java$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener"))
 			    : class$com$sun$java$swing$event$ChangeListener)) {
 				if (changeEvent == null)
 					changeEvent = new ChangeEvent(this);
@@ -614,7 +614,7 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 
         public void removeChangeListener(ChangeListener l) {
 		listenerList.remove(class$com$sun$java$swing$event$ChangeListener == null
-		    ? (class$com$sun$java$swing$event$ChangeListener = class$("com.sun.java.swing.event.ChangeListener"))
+		    ? (class$com$sun$java$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener"))
 		    : class$com$sun$java$swing$event$ChangeListener, l);
               }
 

@@ -1,9 +1,9 @@
 package zallavo.gtpi.util;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.event.ChangeEvent;
-import com.sun.java.swing.event.ChangeListener;
+import javax.swing.JComponent;
+import javax.swing.UIManager;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -105,7 +105,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	public void addChangeListener(ChangeListener changelistener) {
 		// Listeners are registered under the ChangeListener class key; fireStateChanged only
 		// notifies entries carrying this same key.
-		super.listenerList.add(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("com.sun.java.swing.event.ChangeListener")), changelistener);
+		super.listenerList.add(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener")), changelistener);
 	}
 
 	public void addNotify() {
@@ -134,7 +134,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 		// The list stores class/listener pairs, so walk backwards in steps of two; the last-added
 		// listener is told first, and all listeners share one lazily created event.
 		for(int i = listenerlist.length - 2; i >= 0; i -= 2) {
-			if(listenerlist[i] != (changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("com.sun.java.swing.event.ChangeListener"))))
+			if(listenerlist[i] != (changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener"))))
 				continue;
 			if(changeEvent == null)
 				changeEvent = new ChangeEvent(this);
@@ -350,7 +350,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	}
 
 	public void removeChangeListener(ChangeListener changelistener) {
-		super.listenerList.remove(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("com.sun.java.swing.event.ChangeListener")), changelistener);
+		super.listenerList.remove(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener")), changelistener);
 	}
 
 	protected void resetBounds() {

@@ -1,6 +1,6 @@
 package zallavo.gtpi.util;
 
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import zallavo.gtpi.exception.IrrTelemException;
 import zallavo.gtpi.grafica.MessageBox;
