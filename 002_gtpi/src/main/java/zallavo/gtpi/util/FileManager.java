@@ -399,6 +399,10 @@ public class FileManager {
         {
             cmd = "open ";
         }
+        else if (os.equalsIgnoreCase("Linux"))
+        {
+            cmd = "xdg-open ";
+        }
        
         	runtime = Runtime.getRuntime();
             // Runtime.exec(String) splits the command at whitespace. The process is not waited on,
