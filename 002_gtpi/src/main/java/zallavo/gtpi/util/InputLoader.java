@@ -89,13 +89,15 @@ public class InputLoader {
 			InputLoader.controlloVersione(intestazione);
 			// LEGGO IL FILE DELLE INTESTAZIONI 
 		    try {
-		    	// If either saved file fails to load, no smart file is written. A failure on the
-		    	// headers also leaves the duplicate check with an empty list.
+		    	// A failure on the headers also leaves the duplicate check with an empty list.
 		    	v_intestazioni = zallavo.gtpi.util.FileManager.caricaIntestazioniFornitureSalvate();
 		    	v_smartfile = zallavo.gtpi.util.FileManager.caricaSmartFile();
 		    	
 		    } catch (IrrTelemException e) {
-				crea_smartfile = false;
+				// Files not written yet (first import) are empty lists; an unreadable one stops
+				// the smart file.
+				crea_smartfile = e.getId() == IrrTelemException.FILE_INTESTAZIONI_INESISTENTE_O_VUOTO
+						|| e.getId() == IrrTelemException.FILE_SMARTFILE_INESISTENTE_O_VUOTO;
 		    }
 		    
 			int ind_max = v_intestazioni.size();
