@@ -18,9 +18,18 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import CoffeeTable.Grid.JGridPanel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -82,8 +91,10 @@ public abstract class GtpiTestSupport {
 	protected static Window waitWindow(Class<?> type) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
+				if (type.isInstance(w) && w.isShowing()) {
+					Thread.sleep(500);
 					return w;
+				}
 			Thread.sleep(50);
 		}
 		fail("no window " + type.getSimpleName());
@@ -143,6 +154,30 @@ public abstract class GtpiTestSupport {
 		return null;
 	}
 
+	/** Imports a supply through File > Nuova Fornitura and returns the closing message. */
+	protected static String importa(File file) throws Exception {
+		press(main.getJMenuBar().getMenu(0).getItem(0));
+		choose(file);
+		return answer("OK");
+	}
+
+	/** Clicks a row of a grid with the mouse (row 0 is the header), with Ctrl held if asked. */
+	protected static void clickRow(JGridPanel grid, int row, boolean ctrl) throws Exception {
+		JTable table = find(grid, JTable.class);
+		Rectangle r = row == 0 ? table.getTableHeader().getHeaderRect(0) : table.getCellRect(row - 1, 0, true);
+		Point p = (row == 0 ? table.getTableHeader() : table).getLocationOnScreen();
+		Robot robot = new Robot();
+		robot.setAutoWaitForIdle(true);
+		robot.mouseMove(p.x + r.x + 5, p.y + r.y + r.height / 2);
+		if (ctrl)
+			robot.keyPress(KeyEvent.VK_CONTROL);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		if (ctrl)
+			robot.keyRelease(KeyEvent.VK_CONTROL);
+		robot.delay(200);
+	}
+
 	protected static File userDir() {
 		return new File(appdata, "utente");
 	}
@@ -162,7 +197,7 @@ public abstract class GtpiTestSupport {
 		return new String(r);
 	}
 
-	private static String pad(String s, int n) {
+	protected static String pad(String s, int n) {
 		return String.format("%-" + n + "s", s);
 	}
 

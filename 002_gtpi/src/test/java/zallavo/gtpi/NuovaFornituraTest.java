@@ -10,12 +10,6 @@ import org.junit.Test;
 /** File > Nuova Fornitura. */
 public class NuovaFornituraTest extends GtpiTestSupport {
 
-	private String importa(File file) throws Exception {
-		press(main.getJMenuBar().getMenu(0).getItem(0));
-		choose(file);
-		return answer("OK");
-	}
-
 	@Test
 	public void importsOnceAndRefusesTheSameSupplyOrAnotherYear() throws Exception {
 		start();

@@ -51,6 +51,7 @@ public class JGridPanel extends JPanel {
 		this.numCols = numCols;
 		headers = new String[numCols];
 		colAttributes = new GridAttributes[numCols + 1];
+		model.fireTableStructureChanged();
 		setNumRows(numRows, false);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
@@ -84,6 +85,11 @@ public class JGridPanel extends JPanel {
 					fireClicked(0, col + 1);
 			}
 		});
+	}
+
+	/** The grid keeps the size its caller gave it with setBounds, inside layouts too. */
+	public java.awt.Dimension getPreferredSize() {
+		return getWidth() > 0 ? getSize() : super.getPreferredSize();
 	}
 
 	private void fireClicked(int row, int col) {
