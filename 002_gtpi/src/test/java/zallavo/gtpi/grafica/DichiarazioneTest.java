@@ -26,16 +26,20 @@ import zallavo.gtpi.GtpiTestSupport;
 public class DichiarazioneTest extends GtpiTestSupport {
 
 	private static String id(int d) {
-		return pad("PTI0500001DIC" + d, 18).replace(' ', '0') + String.format("%07d", d);
+		return id("PTI0500001", d);
 	}
 
-	private WinDicSintesi apri(WinFornDic forn, int row) throws Exception {
+	static String id(String fornitura, int d) {
+		return pad(fornitura + "DIC" + d, 18).replace(' ', '0') + String.format("%07d", d);
+	}
+
+	static WinDicSintesi apri(WinFornDic forn, int row) throws Exception {
 		clickRow(forn.grid_dic2, row, false);
 		press(forn.japri);
 		return (WinDicSintesi) waitWindow(WinDicSintesi.class);
 	}
 
-	private static String labels(WinDicSintesi win) {
+	static String labels(WinDicSintesi win) {
 		StringBuilder text = new StringBuilder();
 		for (java.awt.Component c : ((java.awt.Container) win.getContentPane()).getComponents())
 			collect(c, text);
@@ -51,7 +55,7 @@ public class DichiarazioneTest extends GtpiTestSupport {
 	}
 
 	/** Waits for the stamped PDF that the print leaves in comunicazioni and returns its text. */
-	private static String pdf(String name, int pages) throws Exception {
+	static String pdf(String name, int pages) throws Exception {
 		File file = new File(userDir(), "comunicazioni/" + name);
 		for (int i = 0; i < 200 && !(file.isFile() && !new File(file.getParentFile(), "temp" + name).exists()); i++)
 			Thread.sleep(100);

@@ -1,0 +1,46 @@
+package zallavo.gtpi.grafica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static zallavo.gtpi.grafica.DichiarazioneTest.apri;
+import static zallavo.gtpi.grafica.DichiarazioneTest.id;
+import static zallavo.gtpi.grafica.DichiarazioneTest.labels;
+import static zallavo.gtpi.grafica.DichiarazioneTest.pdf;
+
+import javax.swing.JButton;
+
+import org.junit.Test;
+
+import zallavo.gtpi.GtpiTestSupport;
+
+/** Apri and the PDF for the models with their own rules. */
+public class AltriModelliTest extends GtpiTestSupport {
+
+	/** M730 reads its prospetti from character 14 and has its own page layout; UNISC uses the company one. */
+	@Test
+	public void otherModelsShowAndPrintTheirProspetti() throws Exception {
+		start();
+		importa(fornitura("f3.txt", "PTI05", "M730", "PTI0500003", 1));
+		importa(fornitura("f4.txt", "PTI05", "UNISC", "PTI0500004", 1));
+		String[][] expected = { { "PTI0500003", "Prospetto A0|Rigo 1|VALA01D1|" }, { "PTI0500004", "Prospetto A|Rigo 1|VALA01D1|" } };
+		for (int f = 0; f < 2; f++) {
+			press(main.getJMenuBar().getMenu(0).getItem(1));
+			WinFornDic forn = (WinFornDic) waitWindow(WinFornDic.class);
+			clickRow(forn.grid_dic, f + 1, false);
+			WinDicSintesi win = apri(forn, 1);
+			assertEquals("Prosp. A", win.tab.getTitleAt(0));
+			assertEquals("Prosp. B", win.tab.getTitleAt(1));
+			String shown = labels(win);
+			assertTrue(shown, shown.contains(expected[f][1]));
+			press(find(win, JButton.class, "Visualizza Preavviso formato PDF"));
+			answer("OK");
+			String text = pdf(id(expected[f][0], 1) + ".pdf", 3);
+			assertTrue(text, text.contains("VALA01D1") && text.contains("VALB03D1"));
+			assertTrue(text, text.contains("<123456789012345678>         00000123+45>"));
+			press(find(win, JButton.class, "Chiudi"));
+			Thread.sleep(300);
+			press(forn.jchiudi);
+			Thread.sleep(300);
+		}
+	}
+}
