@@ -13,7 +13,6 @@ import javax.swing.JMenu;
 
 import org.junit.Test;
 
-import zallavo.gtpi.GtpiTestSupport;
 
 /** Aiuto: the three help PDFs and Informazioni su... */
 public class AiutoTest extends GtpiTestSupport {

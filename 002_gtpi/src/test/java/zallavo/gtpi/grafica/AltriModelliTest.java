@@ -11,7 +11,6 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
-import zallavo.gtpi.GtpiTestSupport;
 
 /** Apri and the PDF for the models with their own rules. */
 public class AltriModelliTest extends GtpiTestSupport {
@@ -24,9 +23,7 @@ public class AltriModelliTest extends GtpiTestSupport {
 		importa(fornitura("f4.txt", "PTI05", "UNISC", "PTI0500004", 1));
 		String[][] expected = { { "PTI0500003", "Prospetto A0|Rigo 1|VALA01D1|" }, { "PTI0500004", "Prospetto A|Rigo 1|VALA01D1|" } };
 		for (int f = 0; f < 2; f++) {
-			press(main.getJMenuBar().getMenu(0).getItem(1));
-			WinFornDic forn = (WinFornDic) waitWindow(WinFornDic.class);
-			clickRow(forn.grid_dic, f + 1, false);
+			WinFornDic forn = gestioneForniture(f + 1);
 			WinDicSintesi win = apri(forn, 1);
 			assertEquals("Prosp. A", win.tab.getTitleAt(0));
 			assertEquals("Prosp. B", win.tab.getTitleAt(1));

@@ -20,7 +20,6 @@ import org.junit.Test;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import zallavo.gtpi.GtpiTestSupport;
 
 /** Apri: the declaration window, its prospetto tabs, the PDF, the F24 and the text print. */
 public class DichiarazioneTest extends GtpiTestSupport {
@@ -72,9 +71,7 @@ public class DichiarazioneTest extends GtpiTestSupport {
 	public void showsPrintsAndExportsADeclaration() throws Exception {
 		start();
 		importa(fornitura("f1.txt", "PTI05", "UNIPF", "PTI0500001", 2));
-		press(main.getJMenuBar().getMenu(0).getItem(1));
-		WinFornDic forn = (WinFornDic) waitWindow(WinFornDic.class);
-		clickRow(forn.grid_dic, 1, false);
+		WinFornDic forn = gestioneForniture(1);
 		WinDicSintesi win = apri(forn, 1);
 
 		assertEquals(2, win.tab.getTabCount());

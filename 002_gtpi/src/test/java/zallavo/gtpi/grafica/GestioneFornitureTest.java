@@ -11,15 +11,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import zallavo.gtpi.GtpiTestSupport;
 
 /** File > Gestione Forniture: the list, the search by tax code and Elimina. */
 public class GestioneFornitureTest extends GtpiTestSupport {
-
-	private WinFornDic apri() throws Exception {
-		press(main.getJMenuBar().getMenu(0).getItem(1));
-		return (WinFornDic) waitWindow(WinFornDic.class);
-	}
 
 	@Test
 	public void listsSearchesAndDeletesForniture() throws Exception {
@@ -29,12 +23,10 @@ public class GestioneFornitureTest extends GtpiTestSupport {
 
 		importa(fornitura("f1.txt", "PTI05", "UNIPF", "PTI0500001", 2));
 		importa(fornitura("f2.txt", "PTI05", "UNIPF", "PTI0500002", 3));
-		WinFornDic win = apri();
+		WinFornDic win = gestioneForniture(1);
 		assertEquals("PTI0500001000", win.grid_dic.getCellText(1, 1));
 		assertEquals("15/09/2005", win.grid_dic.getCellText(2, 1));
 		assertEquals("PTI0500002000", win.grid_dic.getCellText(1, 2));
-
-		clickRow(win.grid_dic, 1, false);
 		assertEquals(2, win.grid_dic2.getNumRows());
 		assertEquals(Arrays.asList(CF[0], "Unico PF", "123,45", pad("utente 1", 100), "FILE1.TXT   "),
 				win.grid_dic2.getRowData(1).subList(0, 5));

@@ -12,7 +12,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import zallavo.gtpi.GtpiTestSupport;
 
 /** Multiutenza: Registra utente, Cambio utente and Elimina utente. */
 public class MultiutenzaTest extends GtpiTestSupport {

@@ -12,7 +12,6 @@ import org.junit.Test;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import zallavo.gtpi.GtpiTestSupport;
 
 /** Stampa Preavvisi da/a in Gestione Forniture. */
 public class StampaPreavvisiTest extends GtpiTestSupport {
@@ -29,9 +28,7 @@ public class StampaPreavvisiTest extends GtpiTestSupport {
 	public void printsOnePdfForTheRange() throws Exception {
 		start();
 		importa(fornitura("f1.txt", "PTI05", "UNIPF", "PTI0500001", 3));
-		press(main.getJMenuBar().getMenu(0).getItem(1));
-		WinFornDic win = (WinFornDic) waitWindow(WinFornDic.class);
-		clickRow(win.grid_dic, 1, false);
+		WinFornDic win = gestioneForniture(1);
 
 		range(win, "", "");
 		assertEquals("Indicare range di stampa", answer("OK"));

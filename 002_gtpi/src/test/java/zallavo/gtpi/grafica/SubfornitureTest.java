@@ -12,7 +12,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import zallavo.gtpi.GtpiTestSupport;
 import zallavo.gtpi.beans.SmartFornitura;
 import zallavo.gtpi.util.FileManager;
 
@@ -46,9 +45,7 @@ public class SubfornitureTest extends GtpiTestSupport {
 	public void createsSubfornitureAndExportsTheTable() throws Exception {
 		start();
 		importa(fornitura("f1.txt", "PTI05", "UNIPF", "PTI0500001", 3));
-		press(main.getJMenuBar().getMenu(0).getItem(1));
-		WinFornDic forn = (WinFornDic) waitWindow(WinFornDic.class);
-		clickRow(forn.grid_dic, 1, false);
+		WinFornDic forn = gestioneForniture(1);
 		press(forn.jsubforniture);
 		win = (WinDichiarazioniDivise) waitWindow(WinDichiarazioniDivise.class);
 

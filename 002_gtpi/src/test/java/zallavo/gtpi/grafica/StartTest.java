@@ -1,4 +1,4 @@
-package zallavo.gtpi;
+package zallavo.gtpi.grafica;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

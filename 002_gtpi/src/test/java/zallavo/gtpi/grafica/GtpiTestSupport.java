@@ -1,4 +1,4 @@
-package zallavo.gtpi;
+package zallavo.gtpi.grafica;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -34,7 +34,6 @@ import CoffeeTable.Grid.JGridPanel;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
-import zallavo.gtpi.grafica.WinMain;
 
 /**
  * Runs the program on a copy of appdata in a temporary working directory, as a user starts it from
@@ -78,7 +77,7 @@ public abstract class GtpiTestSupport {
 
 	/** Starts the program as its main does and returns the main window. */
 	protected static WinMain start() throws Exception {
-		Utente.main(new String[0]);
+		zallavo.gtpi.Utente.main(new String[0]);
 		main = (WinMain) waitWindow(WinMain.class);
 		return main;
 	}
@@ -159,6 +158,14 @@ public abstract class GtpiTestSupport {
 		press(main.getJMenuBar().getMenu(0).getItem(0));
 		choose(file);
 		return answer("OK");
+	}
+
+	/** Opens File > Gestione Forniture and selects a fornitura. */
+	protected static WinFornDic gestioneForniture(int fornitura) throws Exception {
+		press(main.getJMenuBar().getMenu(0).getItem(1));
+		WinFornDic win = (WinFornDic) waitWindow(WinFornDic.class);
+		clickRow(win.grid_dic, fornitura, false);
+		return win;
 	}
 
 	/** Clicks a row of a grid with the mouse (row 0 is the header), with Ctrl held if asked. */
