@@ -999,7 +999,7 @@ public class WinDicSintesi extends JDialog {
     private void addJPanelBottoni() {
 
         jpa1.setBackground(new java.awt.Color(207, 207, 207));
-        jpa1.setBounds(20, 470, 360, 35);
+        jpa1.setBounds(20, 470, 420, 35);
         jpa1.setLayout(flJpa1);
         jstampaPdf.setFont(new Font("Arial", Font.BOLD, 11));
         jstampaPdf.setBackground(new java.awt.Color(166, 166, 166));
@@ -1019,7 +1019,7 @@ public class WinDicSintesi extends JDialog {
     private void addJPanelStampaTesto() {
 
         jpa4.setBackground(new java.awt.Color(207, 207, 207));
-        jpa4.setBounds(450, 470, 185, 35);
+        jpa4.setBounds(450, 470, 210, 35);
         jpa4.setLayout(flJpa2);
         jstampaTesto.setBackground(new java.awt.Color(166, 166, 166));
         jstampaTesto.setForeground(new java.awt.Color(0, 0, 102));

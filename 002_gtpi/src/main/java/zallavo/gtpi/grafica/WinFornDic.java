@@ -241,7 +241,7 @@ public class WinFornDic extends JDialog
 		
 		jpa1.setBackground(new Color(43,85,128));
 		
-		jpa1.setBounds(20,440,210,60);
+		jpa1.setBounds(20,440,210,90);
 		
 		//Aggiunta del bordo colorato al JPanel 1 
 		
