@@ -73,9 +73,9 @@ public class PointerLocation implements java.io.Serializable {
             // the corner.
             if (y < 0 && (x < 0)) {
                 area = AREA_OUT_TOP_LEFT;
-            } else if (y > g.getBounds().height && (x > g.getBounds().width)) {
+            } else if (y > g.getBounds().height && (x >= g.getBounds().width)) {
                 area = AREA_OUT_BOTTOM_RIGHT;
-            } else if (y < 0 && (x > g.getBounds().width)) {
+            } else if (y < 0 && (x >= g.getBounds().width)) {
                 area = AREA_OUT_TOP_RIGHT;
             } else if (x < 0 && (y > g.getBounds().height)) {
                 area = AREA_OUT_BOTTOM_LEFT;
@@ -83,7 +83,7 @@ public class PointerLocation implements java.io.Serializable {
                 area = AREA_OUT_TOP;
             } else if (x < 0) {
                 area = AREA_OUT_LEFT;
-            } else if (x > g.getBounds().width) {
+            } else if (x >= g.getBounds().width) {
                 area = AREA_OUT_RIGHT;
             } else if (y > g.getBounds().height) {
                 area = AREA_OUT_BOTTOM;

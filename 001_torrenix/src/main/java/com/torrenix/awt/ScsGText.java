@@ -77,7 +77,7 @@ public class ScsGText extends ScsGComponent implements ActionListener,
 	 */
 	private void doAction() {
 
-		if (savetext != tf.getText()) {
+		if (!tf.getText().equals(savetext)) {
 			savetext = tf.getText();
 			grid.setGridCell(row, col, savetext, false);
 		} // if

@@ -5,6 +5,7 @@ import com.torrenix.util.ScsMisc;
 
 import java.awt.Color;
 import java.awt.Cursor;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -120,8 +121,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	private GridListener gridlistener;
 	private transient MousePressed mpressed;
 	private transient KeyPressed kpressed;
-	private int drag;
-	private Thread thread;
+	private volatile int drag;
+	private volatile Thread thread;
 	private int mousedown;
 	private boolean demo;
 
@@ -535,7 +536,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		myGraphics.setColor(hdrtext);
 		int i;
 		int headereffect;
-		// Continues past the last column with filler header cells until the right edge is reached.
+		// Past the last column, one filler header cell reaches the right edge.
 		for(i = 0; nx <= getBounds().width; i++)
 		{
 			String temp = null;
@@ -590,6 +591,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				break;
 			}
 			nx += tcw;
+			if(i >= cols.size())
+				break;
 		}
 
 	}
@@ -1272,7 +1275,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	public boolean isRowDisplayed(int row)
 	{
-		if(row == -1 || row > getNumberOfRows() - 1)
+		if(row == -1 || row > getTotalRows() - 1)
 			return false;
 		if(row >= getDisplayFirstRow() && row <= getDisplayLastRow())
 			return true;
@@ -1963,13 +1966,19 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	/**
 	 * Repeats the selection update every 500 ms while dragging, so holding the pointer past an
-	 * edge keeps scrolling and extending the range without mouse motion.
+	 * edge keeps scrolling and extending the range without mouse motion. The update runs on the
+	 * event thread, like the one from the mouse.
 	 */
 	public void run()
 	{
 		do
 		{
-			updateSelectedRows();
+			EventQueue.invokeLater(new Runnable() {
+				public void run()
+				{
+					updateSelectedRows();
+				}
+			});
 			try
 			{
 				Thread.sleep(500L);
@@ -2622,9 +2631,13 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			int cell = cellIndex(row, col);
 			Cell cl = getCell(cell);
 			// Creates an empty cell for a gap inside the stored rows. cl stays null for such a
-			// cell, so the edit check below does not apply.
+			// cell, so the edit check below does not apply. A row past the stored ones has no
+			// cell to select.
 			if(cl == null && calRow(cell) <= calRow(cells.size() - 1))
 				setGridCell(calRow(cell), calCol(cell), null);
+			else
+			if(cl == null)
+				return;
 			if(cl != null && !cl.getAllowEdit())
 				return;
 			if(calRow(cell) != newrowclicked)

@@ -96,12 +96,12 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 	private int step;
 	private int delay;
 
-	private boolean stop = false;
+	private volatile boolean stop = false;
 	private boolean repaintform = true;
 	private Graphics myGraphics;
 	private Image myImage;
 	private MediaTracker myTracker;
-	private boolean processing;
+	private volatile boolean processing;
 	private int border;
 
 	private int imageid;
@@ -119,8 +119,8 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 
 	private int flip;
 
-	private boolean loading;
-	private boolean stoploading;
+	private volatile boolean loading;
+	private volatile boolean stoploading;
 	private boolean transition;
 
 	/**
@@ -181,6 +181,8 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 			myTracker.waitForID(imageid);
 		} catch (InterruptedException e) {
 			return null;
+		} finally {
+			myTracker.removeImage(newimage);
 		}
 		pause(25);
 		return newimage;
@@ -247,7 +249,9 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 			drawText(myGraphics, mess, messhalign, messvalign, messcolor, messfont, 0, 0);
 		}
 		doEffect(myGraphics, pictw, picth, locx, locy);
-		getGraphics().drawImage(myImage, 0, 0, this);
+		Graphics g = getGraphics();
+		g.drawImage(myImage, 0, 0, this);
+		g.dispose();
 	}
 
 	void doPicture() {
@@ -270,7 +274,7 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 				switch (tef) {
 				case SLIDELEFT:
 				case SLIDERIGHT:
-					doSlide();
+					doSlide(tef);
 					break;
 				default:
 					doNone();
@@ -284,10 +288,11 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 
 	/**
 	 * The picture starts just outside the opposite edge and moves step pixels every delay
-	 * milliseconds until it reaches locx. Example: width 300, indent 10, step 5, SLIDERIGHT starts
+	 * milliseconds until it reaches locx, in the direction of teffect, the slide picked for this
+	 * draw. Example: width 300, indent 10, step 5, SLIDERIGHT starts
 	 * at -290 and draws -285, -280 and so on.
 	 */
-	void doSlide() {
+	void doSlide(int teffect) {
 		int cx = indent - getBounds().width;
 		int sp = step;
 		myImage = createImage(getBounds().width, getBounds().height);
@@ -323,7 +328,9 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 				drawText(myGraphics, mess, messhalign, messvalign, messcolor, messfont, cx, 0);
 			}
 			doEffect(myGraphics, pictw, picth, cx, locy);
-			getGraphics().drawImage(myImage, 0, 0, this);
+			Graphics g = getGraphics();
+			g.drawImage(myImage, 0, 0, this);
+			g.dispose();
 			pause(delay);
 			// Checked every frame so paintPicture can abort a slide when a new file arrives.
 			if (stop) {
@@ -367,10 +374,10 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 		Image bimg = createImage(wid, hei + 1);
 		Graphics bg = bimg.getGraphics();
 		bg.drawImage(imgs, 0, 0, this);
-		for (int y = 0; y <= hei / 2; y++) {
-			bg.copyArea(0, y, wid - 1, 1, 0, hei - y);
-			bg.copyArea(0, hei - y - 1, wid - 1, 1, 0, y * 2 + 1 - hei);
-			bg.copyArea(0, hei, wid - 1, 1, 0, -1 - y);
+		for (int y = 0; y < hei / 2; y++) {
+			bg.copyArea(0, y, wid, 1, 0, hei - y);
+			bg.copyArea(0, hei - y - 1, wid, 1, 0, y * 2 + 1 - hei);
+			bg.copyArea(0, hei, wid, 1, 0, -1 - y);
 		}
 		Image rimg = createImage(wid, hei);
 		rimg.getGraphics().drawImage(bimg, 0, 0, this);
@@ -391,10 +398,10 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 		Image bimg = createImage(wid + 1, hei);
 		Graphics bg = bimg.getGraphics();
 		bg.drawImage(imgs, 0, 0, this);
-		for (int x = 0; x <= wid / 2; x++) {
-			bg.copyArea(x, 0, 1, hei - 1, wid - x, 0);
-			bg.copyArea(wid - x - 1, 0, 1, hei - 1, x * 2 + 1 - wid, 0);
-			bg.copyArea(wid, 0, 1, hei - 1, -1 - x, 0);
+		for (int x = 0; x < wid / 2; x++) {
+			bg.copyArea(x, 0, 1, hei, wid - x, 0);
+			bg.copyArea(wid - x - 1, 0, 1, hei, x * 2 + 1 - wid, 0);
+			bg.copyArea(wid, 0, 1, hei, -1 - x, 0);
 		}
 		Image rimg = createImage(wid, hei);
 		rimg.getGraphics().drawImage(bimg, 0, 0, this);
@@ -565,13 +572,14 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 		while (true) {
 			if (myTracker.checkID(imageid)) {
 				scalePict(newimage, psize);
-				if (this.psize != ORIGINAL) {
+				if (psize != ORIGINAL) {
 					imageid++;
 					// A second tracker entry at pictw by picth prepares the scaled version before
 					// it is returned.
 					myTracker.addImage(newimage, imageid, pictw, picth);
 					while (!myTracker.checkID(imageid)) {
 						if (stoploading || stop) {
+							myTracker.removeImage(newimage);
 							loading = false;
 							return null;
 						}
@@ -581,7 +589,10 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 						}
 					}
 				}
-				if (myTracker.isErrorID(imageid)) {
+				boolean error = myTracker.isErrorID(imageid);
+				// The tracker keeps no loaded image, so repeated loads do not pile up in it.
+				myTracker.removeImage(newimage);
+				if (error) {
 					newimage = null;
 				}
 				loading = false;
@@ -594,6 +605,7 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 			} catch (InterruptedException e) {
 			}
 		}
+		myTracker.removeImage(newimage);
 		loading = false;
 		return null;
 	}
@@ -711,7 +723,7 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 					clearBack(getGraphics());
 					drawText(getGraphics(), "(loading image)", CENTER, CENTER, getForeground(), getFont(), 0, 0);
 					if (border == FRAME) {
-						doEffect(myGraphics, 0, 0, getBounds().width, getBounds().height);
+						doEffect(getGraphics(), 0, 0, getBounds().width, getBounds().height);
 					}
 				}
 				getImage();

@@ -1,11 +1,15 @@
 package com.torrenix.awt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import org.junit.After;
@@ -83,6 +87,43 @@ public class ScsGridTest implements CellListener, ColumnListener, RowListener {
 		grid.setGridCell(2, 1, "nuovo");
 		assertEquals("[changed 2,1 r2c1>nuovo]", events.toString());
 		assertEquals("nuovo", grid.getGridCell(2, 1));
+	}
+
+	@Test
+	public void scrolledRowsAreDisplayedAndAMissingRowIsNotSelected() throws Exception {
+		for (int row = 3; row < 30; row++)
+			grid.setGridCell(row, 0, "r" + row);
+		grid.moveDisplay(15);
+		int last = grid.getDisplayLastRow();
+		assertTrue(last >= grid.getNumberOfRows());
+		assertTrue(grid.isRowDisplayed(last));
+		assertFalse(grid.isRowDisplayed(last + 1));
+
+		grid.setColumnEditComponent(1, new ScsGText());
+		EventQueue.invokeAndWait(() -> {
+			grid.setSelectedCell(40, 1);
+			grid.paint(grid.getGraphics());
+		});
+		assertEquals(-1, grid.getRowFocus());
+	}
+
+	/** A column gap of 2 is no wider than the normal border on each side. */
+	@Test
+	public void narrowColumnGapStillPaints() throws Exception {
+		Frame hidden = new Frame();
+		hidden.setLayout(null);
+		ScsGrid narrow = new ScsGrid();
+		narrow.setColumnSettings(new String[] { "A|LEFT|CENTER|50" });
+		narrow.setColumnGap(2);
+		narrow.setBounds(0, 0, 200, 100);
+		hidden.add(narrow);
+		hidden.addNotify();
+		Thread paint = new Thread(() -> narrow.paint(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB).getGraphics()));
+		paint.setDaemon(true);
+		paint.start();
+		paint.join(5000);
+		assertFalse(paint.isAlive());
+		hidden.dispose();
 	}
 
 	@Test
