@@ -23,9 +23,9 @@ public class Bar extends JDialog implements Runnable
    private JProgressBar progressBar;
    private JFrame owner;
    private JDialog _ownerDialog;
-   private boolean progress=true;
+   private volatile boolean progress=true;
    private static final boolean DEBUG_ON = false;
-   private int actual_status=0;
+   private volatile int actual_status=0;
 
    public Bar(JDialog owner) {
      _ownerDialog=owner;

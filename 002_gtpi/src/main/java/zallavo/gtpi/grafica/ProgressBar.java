@@ -27,7 +27,7 @@ public class ProgressBar extends JDialog implements Runnable {
    private JProgressBar progressBar;
    private JFrame owner;
    private JDialog _ownerDialog;
-   private boolean progress=true;
+   private volatile boolean progress=true;
    private static final boolean DEBUG_ON = false;
 
    static {

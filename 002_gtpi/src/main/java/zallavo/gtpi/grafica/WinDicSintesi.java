@@ -243,20 +243,23 @@ public class WinDicSintesi extends JDialog {
     /**
      * Replaces this dialog with a new one for the chosen prospetto, reusing the same supply,
      * declaration and lookup tables. The dialog is modal, so show() blocks until the new window
-     * closes.
+     * closes. If the new one cannot be built, this one stays, on its own tab.
      */
     protected void cliccaProspetto(String chiamata, int indice_tab) {
         try {
+            WinDicSintesi nuova = new WinDicSintesi(owner, fornitura, _dichiarazione, chiamata, Costants.MODELLO, _props, _posizione, indice_tab);
             dispose();
-            new WinDicSintesi(owner, fornitura, _dichiarazione, chiamata, Costants.MODELLO, _props, _posizione, indice_tab).show();
+            nuova.show();
         } catch (MissingResourceException mre) {
             String versione = "1.3.0";
+            indexSelTabbedPane = _indice_tab;
 
             MessageBox.errorMessage(this,
                     "Modello " + Costants.MODELLO.getcodice() + " non gestito per la\n versione " + versione + " dell'applicazione");
             System.out.println("WinFornDic------->" + "Modello " + Costants.MODELLO.getcodice() + " non previsto al momento");
             return;
         } catch (Exception e) {
+            indexSelTabbedPane = _indice_tab;
             MessageBox.errorMessage(this, "Si è verificato un errore di sistema durante la chiamata al pannello Prospetto " + chiamata);
             return;
         }
@@ -870,20 +873,22 @@ public class WinDicSintesi extends JDialog {
 
     /**
      * Copies the generated PDF to a name without its first four characters ("temp123.pdf" becomes
-     * "123.pdf"). It stamps the last page of the copy and returns the new name. The source file is
-     * deleted afterwards, even if stamping failed.
+     * "123.pdf"). It stamps the last page of the copy and returns the new name, or null if stamping
+     * failed. The source file is deleted afterwards in both cases.
      */
     private String barcode(String codeline, String nomefile, String contr) {
         String app = nomefile.substring(4);
+        PdfReader reader = null;
+        FileOutputStream fos = null;
         try {
-            PdfReader reader = new PdfReader(Costants.getPathComunicazioni() + nomefile);
+            reader = new PdfReader(Costants.getPathComunicazioni() + nomefile);
             BaseFont ocr = BaseFont.createFont(Costants.IMAGES_DIR + "OCRB.TTF", BaseFont.CP1252, true);
             BaseFont courier = BaseFont.createFont("Courier", BaseFont.CP1252, true);
             Barcode128 pd = new Barcode128();
             pd.setCode(codeline);
             reader.getPageSize(1);
 
-            FileOutputStream fos = new FileOutputStream(Costants.getPathComunicazioni() + app);
+            fos = new FileOutputStream(Costants.getPathComunicazioni() + app);
             PdfStamper stamp = new PdfStamper(reader, fos);
             PdfContentByte under = stamp.getOverContent(reader.getNumberOfPages());
             Image img = pd.createImageWithBarcode(under, null, java.awt.Color.white);
@@ -925,6 +930,10 @@ public class WinDicSintesi extends JDialog {
 
         } catch (Exception de) {
             de.printStackTrace();
+            if (reader != null) reader.close();
+            try { if (fos != null) fos.close(); } catch (IOException e) {}
+            MessageBox.errorMessage(this, "Si è verificato un errore durante la creazione del preavviso");
+            app = null;
         }
         File tmp = new File(Costants.getPathComunicazioni() + nomefile);
         tmp.delete();
@@ -987,6 +996,8 @@ public class WinDicSintesi extends JDialog {
         String contrib = dic.getFlag_pf_pnf() + dic.getDenom_contr();
         String code_line = dic.getIdentif_pagam() + dic.getImporto_F24().substring(8, 18);
         nome_file = barcode(code_line, nome_file, contrib);
+        if (nome_file == null)
+            return;
         try {
             pb.setState(120);
             FileManager.executeCommand(Costants.getPathComunicazioni() + nome_file);

@@ -587,6 +587,9 @@ public class WinDichiarazioniDivise extends JDialog
                     FileManager.salvaIntestazioniForniture(intestazioni);
 
                 }  catch(Exception e){
+                    // The selected declarations go back to no sub-fornitura, as on the grid.
+                    for (int i=0; i <dichiarazioneSel.size();i++)
+                        ((Dichiarazione) dichiarazioni.get(dichiarazioneSel.elementAt(i))).setSubFornitura("");
                     ripulisciGrid(rowSelect);
                     MessageBox.errorMessage(this,"Errore durante la generazione della subfornitura");    
                 }

@@ -652,6 +652,7 @@ public class WinFornDic extends JDialog
 		for(int i=0;i<v_dichiarazioni.size();i++){
 	
 		SmartDichiarazione value = (SmartDichiarazione)v_dichiarazioni.elementAt(i);
+		nome_file=null;
 		
 		String cf=value.getCodice_fiscale_dic();
 		
@@ -738,7 +739,7 @@ public class WinFornDic extends JDialog
 			
 			//Controllo sul range proposto e sul numero massimo di preavvisi stampabili per volta
 			
-			if((limite_inf >limite_sup)||(limite_sup-limite_inf>14)||(limite_sup>grid_dic2.getNumRows())) {
+			if((limite_inf >limite_sup)||(limite_inf<1)||(limite_sup-limite_inf>14)||(limite_sup>grid_dic2.getNumRows())) {
 				if(limite_sup-limite_inf>14) {
 					MessageBox.warningMessage(this, "Range di stampa errato. E' possibile stampare un massimo\ndi 15 preavvisi per volta");
 				}
@@ -834,7 +835,10 @@ public class WinFornDic extends JDialog
 		}		
 		catch(Exception e)
 		{
+			// Nothing is flushed or stamped, so no stale barcode data of an earlier print is used.
 			e.printStackTrace();
+			MessageBox.errorMessage(this,"Si è verificato un errore durante la creazione dei preavvisi");
+			return;
 		}
 		
 		pb.setState(30);
@@ -857,9 +861,10 @@ public class WinFornDic extends JDialog
 		pb.setState(40);
 		pdf.PDFFlush(Costants.getPathComunicazioni()+ nome_file, pb);
 		// The code_line, num_pag and denom_contrib arrays come from the createMulti* call above,
-		// with one entry per printed declaration. If that call threw, they hold whatever an
-		// earlier print left, or null.
+		// with one entry per printed declaration.
 		nome_file=barcode_mult(code_line,num_pag,nome_file,denom_contrib);
+		if(nome_file==null)
+			return;
 		
 		try {
 			pb.setState(120);
@@ -886,10 +891,12 @@ public class WinFornDic extends JDialog
 	
 		String app = nomefile.substring(4);
 		int tot_pag=0;
+		PdfReader reader = null;
+		FileOutputStream fos = null;
 		
 		try
 		{	
-			PdfReader reader = new PdfReader (Costants.getPathComunicazioni()+nomefile); //file pdf di input
+			reader = new PdfReader (Costants.getPathComunicazioni()+nomefile); //file pdf di input
 			
 			//set del font per i valori testuali associati al barcode
 			BaseFont ocr = BaseFont.createFont(Costants.IMAGES_DIR+"OCRB.TTF","Cp1252",true);
@@ -899,7 +906,7 @@ public class WinFornDic extends JDialog
 	        reader.getPageSize(1);
 			
 			//file pdf di output
-			FileOutputStream fos = new FileOutputStream(Costants.getPathComunicazioni()+app);
+			fos = new FileOutputStream(Costants.getPathComunicazioni()+app);
 			
 			PdfStamper stamp = new PdfStamper(reader, fos);		
 			
@@ -968,6 +975,10 @@ public class WinFornDic extends JDialog
 		catch(Exception de)
 		{
 			de.printStackTrace();
+			if(reader!=null) reader.close();
+			try { if(fos!=null) fos.close(); } catch(IOException e) {}
+			MessageBox.errorMessage(this,"Si è verificato un errore durante la creazione dei preavvisi");
+			app=null;
 		}
 
 		File tmp = new File (Costants.getPathComunicazioni()+nomefile);
@@ -975,8 +986,8 @@ public class WinFornDic extends JDialog
 		tmp.delete();
 
         // app is the input name without its first four characters. "temp123.pdf" becomes "123.pdf"
-        // and "tempintervallo42.pdf" becomes "intervallo42.pdf". The caller opens this name even
-        // when stamping threw.
+        // and "tempintervallo42.pdf" becomes "intervallo42.pdf". It is null when stamping threw,
+        // and the caller then opens nothing.
         return app;
     }
 	
@@ -1044,11 +1055,11 @@ public class WinFornDic extends JDialog
 		
 		if(rows!=null){
 				
-			int row_sel = ( (Integer) rows.elementAt(0)).intValue();
+			int row_sel = posizioneFornitura(( (Integer) rows.elementAt(0)).intValue());
 		
 		
-			// Grid rows are 1-based and follow the order in vect_forniture, so row n is element
-			// n-1.
+			// row_sel is the 1-based position in vect_forniture of the fornitura shown on the
+			// selected grid row, so it is element row_sel-1.
 			SmartFornitura intestazione = (SmartFornitura)vect_forniture.elementAt(row_sel-1);
 			// Type "F" marks a fornitura produced by an earlier split, and it cannot be split
 			// again.
@@ -1091,6 +1102,17 @@ public class WinFornDic extends JDialog
 		}
 	}
 	
+	// A header click sorts the grid, so a grid row is matched to vect_forniture by the id it
+	// shows. The result is 1-based like the grid row, which it stays for a row with no fornitura.
+	private int posizioneFornitura(int row)
+	{
+		String id = grid_dic.getCellText(1,row);
+		for(int i=0;i<vect_forniture.size();i++)
+			if(((SmartFornitura)vect_forniture.elementAt(i)).getId().equals(id))
+				return i+1;
+		return row;
+	}
+	
 	//aggiornaDicNonLavorate(String,int,String)
 	//Recupera tramite LoaderTipoFile il valore associato allo stato indicato
 	public void aggiornaDicNonLavorate(String non_lavorate, int row, String stato)
@@ -1115,7 +1137,7 @@ public class WinFornDic extends JDialog
 		
 		if(rows!=null){
 		
-			int row_sel = ( (Integer) rows.elementAt(0)).intValue();
+			int row_sel = posizioneFornitura(( (Integer) rows.elementAt(0)).intValue());
 				
 				
 			SmartFornitura intestazione = (SmartFornitura)vect_forniture.elementAt(row_sel-1);

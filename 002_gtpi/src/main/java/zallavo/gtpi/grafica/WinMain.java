@@ -29,6 +29,8 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -248,11 +250,17 @@ public class WinMain  extends JFrame implements Serializable
 		//AzioniPerJMenuItem
 		jmnuovo.addActionListener(new NuovaFornitura(this));//Apri nuova fornitura
 		jmapri.addActionListener(new ApriFornitura(this));//Apri forniture salvate
-		// Exit is tied to a mouse press, not an ActionListener, so choosing this item from the
-		// keyboard does not close the application.
+		// Exit is tied to a mouse press, and to the action for a choice from the keyboard.
 		jmchiudi.addMouseListener(
 				new MouseAdapter(){
 					public void mousePressed(MouseEvent e){
+						System.exit(0);
+					}
+				}
+		);
+		jmchiudi.addActionListener(
+				new ActionListener(){
+					public void actionPerformed(ActionEvent e){
 						System.exit(0);
 					}
 				}

@@ -57,6 +57,7 @@ public class WinRegUtente extends JDialog {
       this.fileUtente = new FileUtente(this.owner);
       fileUtente.readFileUte();
     } catch (IOException ioe) {
+      MessageBox.errorMessage(owner, "Errore durante la lettura del file confute.properties");
     }
 
     // Only "E" changes the title, but every value other than "R" gets the deletion layout.
@@ -384,7 +385,7 @@ public class WinRegUtente extends JDialog {
     try {
       // The users are read again from file so that registrations and deletions made in this dialog
       // are reflected. The selection window opens only when isOnlyUte() is false. owner must be a
-      // WinMain, or the cast throws. If reading fails, nothing opens.
+      // WinMain, or the cast throws. If reading fails, nothing opens and the error is shown.
       this.dispose();
       FileUtente ute = new FileUtente(owner);
       ute.readFileUte();
@@ -396,6 +397,7 @@ public class WinRegUtente extends JDialog {
         winUtente.show();
       }
     } catch (IOException ioe) {
+      MessageBox.errorMessage(owner, "Errore durante la lettura del file confute.properties");
     }
   }
 

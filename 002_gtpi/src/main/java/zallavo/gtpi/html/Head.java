@@ -15,9 +15,7 @@ public class Head implements Tags {
 
   public String getOpenTag()
   {
-    // The meta tag is appended to the field itself, so each call adds it once more.
-    tagOpenHEAD += oggettoHead;
-    return tagOpenHEAD;
+    return tagOpenHEAD + oggettoHead;
   }
 
   public String getOpenTag(String width, String align) {return "";}

@@ -30,7 +30,7 @@ public class testHtml {
 	private final String COL2 = "Codice fiscale";
 	private final String COL3 = "File dichiarazione";
 	private final String COL4 = "Irregolarità";
-	private final String COL5 = "Importo  (\u0080)";
+	private final String COL5 = "Importo  (\u20AC)";
 	private final String COL6 = "Scelta effettuata";
 	
 

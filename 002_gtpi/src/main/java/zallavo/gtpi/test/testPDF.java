@@ -28,7 +28,9 @@ public class testPDF {
 			}catch (PjScriptException e){
 				System.out.println("Eccezione PDFFlush : "+e.getMessage());
 			}            
-		}catch (IOException e){}
+		}catch (IOException e){
+			System.out.println("Eccezione lettura script : "+e.getMessage());
+		}
 	}
 	private static StringBuffer importaInputFile(String percorso) throws IOException,FileNotFoundException{
 		BufferedReader br = new BufferedReader(new FileReader(percorso));

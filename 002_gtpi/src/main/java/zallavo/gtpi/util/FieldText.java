@@ -331,7 +331,8 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 		for(int i = 0; i < length - offset; i++) {
 			
 			point.x = charPos[i];
-			if(super.hasFocus()) {
+			// With focus only the caret cell is highlighted, in its own pass.
+			if(super.hasFocus() && i == caretPos) {
 				g.setColor(selectionBackground);
 				// The caret cell is highlighted one digit wide, which needs at least two cells for
 				// charPos[1] to exist.
@@ -354,10 +355,10 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	}
 
 	protected void resetBounds() {
-		super.getInsets();
+		Insets insets = super.getInsets();
 		FontMetrics fontmetrics = Toolkit.getDefaultToolkit().getFontMetrics(super.getFont());
 		int i = fontmetrics.charWidth('0');
-		prefSize = new Dimension(20, 10);
+		prefSize = new Dimension(i * value.length + insets.left + insets.right, fontmetrics.getHeight() + insets.top + insets.bottom);
 		int j = 0;
 		// Every cell is as wide as '0'. With a digit width of 7 and three cells this gives
 		// {0,7,14}.

@@ -72,10 +72,10 @@ public class FileManager {
 			// caricaFornitura reads it back by the same name.
 			salvataggioFornitura = new File(Costants.FILE_SER_PATH, s_salvataggio);
 			salvataggioFornituraSer = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(salvataggioFornitura)));
-			salvataggioFornituraSer.writeObject(fornitura);
-			salvataggioFornituraSer.flush();
-			
-			if (salvataggioFornituraSer != null) { 
+			try {
+				salvataggioFornituraSer.writeObject(fornitura);
+				salvataggioFornituraSer.flush();
+			} finally {
 				salvataggioFornituraSer.close();
 			}
 			
@@ -296,7 +296,12 @@ public class FileManager {
 		try {
 		
 			Properties props = new Properties();
-			props.load(new FileInputStream(namePdf));
+			FileInputStream in = new FileInputStream(namePdf);
+			try {
+				props.load(in);
+			} finally {
+				in.close();
+			}
 			return props;
 	
 		} catch (FileNotFoundException f) {
@@ -318,7 +323,12 @@ public class FileManager {
 		{
 		
 			Properties props = new Properties();
-			props.load(new FileInputStream(Costants.FILE_PROPS));
+			FileInputStream in = new FileInputStream(Costants.FILE_PROPS);
+			try {
+				props.load(in);
+			} finally {
+				in.close();
+			}
 			return props;
 		
 		} catch (Exception e) {
@@ -357,11 +367,12 @@ public class FileManager {
     	boolean start = false;
     	int choice = 0;
     	String cmd = new String("");
+    	String[] args = null;
 		
 		os = System.getProperty("os.name");
         
-        // The OS name must match exactly, ignoring case. For an unlisted OS the command prefix
-        // stays empty and the path itself is executed.
+        // The OS name must match exactly, ignoring case, but for the Windows versions after XP.
+        // For an unlisted OS the command prefix stays empty and the path itself is executed.
         if (os.equalsIgnoreCase("Windows 95") || os.equalsIgnoreCase("Windows 98"))
     	{
             // Checked before the path is wrapped in quotes below.
@@ -384,7 +395,7 @@ public class FileManager {
             cmd = "cmd.exe /C start \"" + title+"\" \"";
             path = path+"\"";
     	}
-        else if (os.equalsIgnoreCase("Windows 2000"))
+        else if (os.regionMatches(true, 0, "Windows", 0, 7))
     	{
             checkQuotablePath(path);
             cmd = "cmd.exe /C start \"" + title+"\" \"";
@@ -397,17 +408,18 @@ public class FileManager {
     	}
         else if (os.equalsIgnoreCase("Mac OS X"))
         {
-            cmd = "open ";
+            args = new String[] { "open", path };
         }
         else if (os.equalsIgnoreCase("Linux"))
         {
-            cmd = "xdg-open ";
+            args = new String[] { "xdg-open", path };
         }
        
         	runtime = Runtime.getRuntime();
-            // Runtime.exec(String) splits the command at whitespace. The process is not waited on,
-            // so 0 is returned whatever it does.
-            p = runtime.exec(cmd + path);
+            // Runtime.exec(String) splits the command at whitespace, so open and xdg-open get the
+            // path as one argument of their own. The process is not waited on, so 0 is returned
+            // whatever it does.
+            p = args != null ? runtime.exec(args) : runtime.exec(cmd + path);
         
        
 			start = true;

@@ -89,13 +89,15 @@ public class InputLoader {
 			InputLoader.controlloVersione(intestazione);
 			// LEGGO IL FILE DELLE INTESTAZIONI 
 		    try {
-		    	// A failure on the headers also leaves the duplicate check with an empty list.
 		    	v_intestazioni = zallavo.gtpi.util.FileManager.caricaIntestazioniFornitureSalvate();
 		    	v_smartfile = zallavo.gtpi.util.FileManager.caricaSmartFile();
 		    	
 		    } catch (IrrTelemException e) {
-				// Files not written yet (first import) are empty lists; an unreadable one stops
-				// the smart file.
+				// Files not written yet (first import) are empty lists. Unreadable saved headers
+				// stop the import, so they are not overwritten; an unreadable smart file stops the
+				// smart file.
+				if (e.getId() == IrrTelemException.ERRORE_CARICAMENTO_INTESTAZIONI)
+					throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_FORNITURA);
 				crea_smartfile = e.getId() == IrrTelemException.FILE_INTESTAZIONI_INESISTENTE_O_VUOTO
 						|| e.getId() == IrrTelemException.FILE_SMARTFILE_INESISTENTE_O_VUOTO;
 		    }
@@ -171,11 +173,14 @@ public class InputLoader {
 			rec_tot_letti = 0;
 			result = "";
 			// Status grows by 10 per line read and has no upper bound.
-			while((line = br.readLine()) != null) {
-				result+=line;
-				setStatus(getStatus()+10);
+			try {
+				while((line = br.readLine()) != null) {
+					result+=line;
+					setStatus(getStatus()+10);
+				}
+			} finally {
+				br.close();
 			}
-			br.close();
 			
 			return result;
 		} //importaInputFile
@@ -216,7 +221,7 @@ public class InputLoader {
 		} // Metodo caricaIntestazione
 
 	// METODO CARICA FORNITURA
-		private static Fornitura caricaFornitura(SmartFornitura sf) {
+		private static Fornitura caricaFornitura(SmartFornitura sf) throws IrrTelemException {
 			// Declarations
 			Vector contenitoreC = null;
 
@@ -231,7 +236,8 @@ public class InputLoader {
 					real_num_rec_z = 0;
 					real_num_rec_c = 0;
 					// Reading starts at record 1, right after A, and stops at the first record
-					// starting with Z. A file with no Z record runs past the end and throws.
+					// starting with Z. A file with no Z record runs past the end and throws. Any
+					// other record where a B is due, or a B with no C records, is error 9.
 					int n = 1;
 					int nx = n*1898; 
 					int ny = (n+1)*1898;				
@@ -270,6 +276,9 @@ public class InputLoader {
 				  s_dic = stringone.substring(nx,ny);	
 				  real_num_rec_c++;
 				 }
+				 if (contatoreComunicazioni == 0) {
+					 throw new IrrTelemException(9);
+				 }
 				 forn.hashContenitoreB.put(dic.getId(),contenitoreC);
 				 dic.setnumComunicazioniAss(contatoreComunicazioni);
 				 // com is the Comunicazione built from this B's C records.
@@ -278,6 +287,7 @@ public class InputLoader {
 				 forn.insertComunicazione(com);
 				 
 				}
+				else throw new IrrTelemException(9);
 					} //while == Z
 			forn.recordZ = s_dic;
 			real_num_rec_z++;

@@ -45,7 +45,7 @@ public class Loader extends Thread {
 					case 14 : { MessageBox.errorMessage(win, "Fornitura relativa ad anno di imposta errato"); break; }
 				}
 			}
-			catch (Exception e) { MessageBox.errorMessage(win, "Si è verificato un errore imprevisto durante il caricamento della fornitura"); }
+			catch (Exception e) { progress_bar.stopBar(); MessageBox.errorMessage(win, "Si è verificato un errore imprevisto durante il caricamento della fornitura"); }
 	}
 	
 	private static void dp(String message) {

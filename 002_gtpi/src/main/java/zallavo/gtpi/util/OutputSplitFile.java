@@ -140,7 +140,7 @@ public class OutputSplitFile {
 		//DESCRIZIONE_DICHIARAZIONE
 		TypeRecord descrizioneDichiarazione = new DescrizioneDichiarazione(this);
 		_hashPosition.put(new Integer(48), new Integer(10));
-		_hashTracciatoB.put(modelloDichiarazione, _hashPosition);
+		_hashTracciatoB.put(descrizioneDichiarazione, _hashPosition);
 		
 		//azzero l'hashPosition
 		_hashPosition = null;
@@ -328,7 +328,7 @@ public class OutputSplitFile {
 		_hashPosition = new Hashtable();
 		//numero record c
 		TypeRecord numeroRecordc = new NumeroRecordC(this);
-		_hashPosition.put(new Integer(68), new Integer(3));
+		_hashPosition.put(new Integer(68), new Integer(4));
 		_hashTracciatoA.put(numeroRecordc, _hashPosition);
 		
 		

@@ -3,7 +3,7 @@ package zallavo.gtpi.util;
 public class Scheduler
 extends Thread {
     private static final boolean DEBUG_ON = false;
-    private boolean scheduling;
+    private volatile boolean scheduling;
     private long sleep;
 
     public Scheduler() {

@@ -65,14 +65,15 @@ public class StampaExportTesto {
                         prova = prova.substring(0, 15);
                         prova = prova.concat(spazio);
                     }
-                    if (s1.equalsIgnoreCase(" ") && !s2.equalsIgnoreCase(" ")) {
-                        prova = prova.substring(1);
-                        prova = spazio.concat(prova);
-                    }
-                    // For M730, any space at index 15 cuts the value to 15 characters plus &nbsp;.
+                    // For M730, any space at index 15 cuts the value to 15 characters plus &nbsp;,
+                    // before a leading &nbsp; shifts the characters.
                     if (Costants.MODELLO.getcodice().equalsIgnoreCase("M730") && s4.equalsIgnoreCase(" ")) {
                         prova = prova.substring(0, 15);
                         prova = prova.concat(spazio);
+                    }
+                    if (s1.equalsIgnoreCase(" ") && !s2.equalsIgnoreCase(" ")) {
+                        prova = prova.substring(1);
+                        prova = spazio.concat(prova);
                     }
                 }
                 if (this.campi_prospetto.get(key) != null) {

@@ -40,6 +40,10 @@ public class Utility {
     public static String formattaImportoEuroPerUI(String valore, boolean virgola) {
         int ind_decimale = valore.indexOf(".");
         if (ind_decimale == -1) {
+            // Cents below one euro get their leading zeros back: "5" is read as "005".
+            while (!virgola && valore.length() < 3) {
+                valore = "0".concat(valore);
+            }
             ind_decimale = valore.length();
             if (!virgola) {
                 ind_decimale -= 2;

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.util.Arrays;
 
@@ -22,7 +25,7 @@ public class GestioneFornitureTest extends GtpiTestSupport {
 		assertEquals("Non esistono forniture salvate", answer("OK"));
 
 		importa(fornitura("f1.txt", "PTI05", "UNIPF", "PTI0500001", 2));
-		importa(fornitura("f2.txt", "PTI05", "UNIPF", "PTI0500002", 3));
+		importa(riscrivi(fornitura("f2.txt", "PTI05", "UNIPF", "PTI0500002", 3), t -> t.replace("000000000000012345", "000000000000000050")));
 		WinFornDic win = gestioneForniture(1);
 		assertEquals("PTI0500001000", win.grid_dic.getCellText(1, 1));
 		assertEquals("15/09/2005", win.grid_dic.getCellText(2, 1));
@@ -39,7 +42,22 @@ public class GestioneFornitureTest extends GtpiTestSupport {
 		press(win.jricercaCf);
 		assertEquals("Codice Fiscale non trovato", answer("OK"));
 
-		clickRow(win.grid_dic, 1, false);
+		// the header sorts the forniture by id, the last first
+		clickRow(win.grid_dic, 0, false);
+		assertEquals("PTI0500002000", win.grid_dic.getCellText(1, 1));
+		clickRow(win.grid_dic, 2, false);
+		press(win.jsubforniture);
+		WinDichiarazioniDivise divise = (WinDichiarazioniDivise) waitWindow(WinDichiarazioniDivise.class);
+		assertEquals(2, divise.grid_dic.getNumRows());
+		// Chiudi closes on the mouse press
+		Point p = divise.jbchiudi.getLocationOnScreen();
+		Robot robot = new Robot();
+		robot.mouseMove(p.x + 10, p.y + 10);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		Thread.sleep(300);
+
+		clickRow(win.grid_dic, 2, false);
 		press(win.jelimina);
 		assertTrue(answer("SI").startsWith("Questa operazione"));
 		Thread.sleep(300);
@@ -47,7 +65,9 @@ public class GestioneFornitureTest extends GtpiTestSupport {
 		assertFalse(new File(serial, "PTI0500001000").exists());
 		assertEquals("PTI0500002000", win.grid_dic.getCellText(1, 1));
 		assertEquals(" ", win.grid_dic.getCellText(1, 2));
+		clickRow(win.grid_dic, 1, false);
 		assertEquals(3, win.grid_dic2.getNumRows());
+		assertEquals("0,50", win.grid_dic2.getCellText(3, 1));
 
 		press(win.jelimina);
 		answer("SI");

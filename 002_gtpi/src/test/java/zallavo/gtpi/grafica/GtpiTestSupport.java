@@ -204,6 +204,13 @@ public abstract class GtpiTestSupport {
 		return new String(r);
 	}
 
+	/** Rewrites the text of a supply file. */
+	protected static File riscrivi(File file, java.util.function.UnaryOperator<String> change) throws IOException {
+		String text = new String(Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+		Files.write(file.toPath(), change.apply(text).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+		return file;
+	}
+
 	protected static String pad(String s, int n) {
 		return String.format("%-" + n + "s", s);
 	}

@@ -53,13 +53,18 @@ public class SubfornitureTest extends GtpiTestSupport {
 		campoLibero(CF[2], lungo);
 		assertTrue(crea(CF[2]).endsWith("è più lungo di 100 caratteri."));
 
+		// a failed build leaves the declarations free for the next try
+		File sub = new File(userDir(), "subforniture/PTI0500001001");
+		assertTrue(sub.mkdirs());
+		assertEquals("Errore durante la generazione della subfornitura", crea(CF[0], CF[1]));
+		assertTrue(sub.delete());
+
 		campoLibero(CF[0], "nota");
 		clickRow(win.grid_dic, row(CF[0]), false);
 		clickRow(win.grid_dic, row(CF[1]), true);
 		press(win.jbcrea);
 		answer("SI");
 		Thread.sleep(500);
-		File sub = new File(userDir(), "subforniture/PTI0500001001");
 		String text = new String(Files.readAllBytes(sub.toPath()), StandardCharsets.ISO_8859_1);
 		assertEquals(6 * 1900, text.length());
 		assertEquals("BCBCZ", "" + text.charAt(1900) + text.charAt(3800) + text.charAt(5700) + text.charAt(7600) + text.charAt(9500));
