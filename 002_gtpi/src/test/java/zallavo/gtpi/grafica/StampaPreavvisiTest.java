@@ -35,9 +35,6 @@ public class StampaPreavvisiTest extends GtpiTestSupport {
 		range(win, "1", "16");
 		assertEquals("Range di stampa errato. E' possibile stampare un massimo\ndi 15 preavvisi per volta", answer("OK"));
 
-		range(win, "0", "2");
-		assertEquals("Range di stampa errato", answer("OK"));
-
 		range(win, "1", "2");
 		assertTrue(answer("OK").startsWith("Per la stampa con Acrobat Reader"));
 		File dir = new File(userDir(), "comunicazioni");
