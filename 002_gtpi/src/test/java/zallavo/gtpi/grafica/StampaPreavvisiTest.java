@@ -35,9 +35,19 @@ public class StampaPreavvisiTest extends GtpiTestSupport {
 		range(win, "1", "16");
 		assertEquals("Range di stampa errato. E' possibile stampare un massimo\ndi 15 preavvisi per volta", answer("OK"));
 
+		// without the OCR-B font nothing is stamped, and nothing is opened
+		File font = new File(appdata, "images/OCRB.TTF"), away = new File(workDir, "OCRB.TTF");
+		assertTrue(font.renameTo(away));
+		range(win, "1", "2");
+		answer("OK");
+		assertEquals("Si è verificato un errore durante la creazione dei preavvisi", answer("OK"));
+		File dir = new File(userDir(), "comunicazioni");
+		Thread.sleep(300);
+		assertEquals(0, dir.list().length);
+		assertTrue(away.renameTo(font));
+
 		range(win, "1", "2");
 		assertTrue(answer("OK").startsWith("Per la stampa con Acrobat Reader"));
-		File dir = new File(userDir(), "comunicazioni");
 		File[] pdf = null;
 		for (int i = 0; i < 200; i++, Thread.sleep(100)) {
 			pdf = dir.listFiles((d, name) -> name.startsWith("intervallo"));
