@@ -62,23 +62,23 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	private int rowheight = 20;
 	private int numberofrows = 5;
 	private int hdrheight = 20;
-	private int hdrvalign = 1;
-	private int hdreffect = -1;
+	private int hdrvalign = CENTER;
+	private int hdreffect = NONE;
 	private int rowgap = 2;
 	private int columngap = 10;
 	private int displayfrom = 0;
-	private int effect = 1;
+	private int effect = NORMAL;
 	private int scrollwidth = 15;
 	private int compcell = -1;
 	private int repaint = 0;
-	private int widthadjustment = 1;
-	private int heightadjustment = 1;
+	private int widthadjustment = ADJUSTGRIDWIDTH;
+	private int heightadjustment = ADJUSTGRIDHEIGHT;
 	private int mincolwidth = 5;
-	private int rowselecttype = 100;
-	private int horizontalbar = 201;
-	private Font fbold = new Font("Dialog", 1, 12);
-	private Font fplain = new Font("Dialog", 0, 12);
-	private Font fheader = new Font("Dialog", 1, 12);
+	private int rowselecttype = ROW_SELECT_SINGLE;
+	private int horizontalbar = HORIZONTAL_BAR_OFF;
+	private Font fbold = new Font("Dialog", Font.BOLD, 12);
+	private Font fplain = new Font("Dialog", Font.PLAIN, 12);
+	private Font fheader = new Font("Dialog", Font.BOLD, 12);
 	private Color selectcolor = Color.blue;
 	private Color hdrtext = Color.black;
 	private Color hdrbackground = Color.yellow;
@@ -137,8 +137,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		celllisteners = new Vector();
 		rowlisteners = new Vector();
 		columnlisteners = new Vector();
-		sb = new Scrollbar(1);
-		hsb = new Scrollbar(0);
+		sb = new Scrollbar(Scrollbar.VERTICAL);
+		hsb = new Scrollbar(Scrollbar.HORIZONTAL);
 		scrollbar = true;
 		hlines = true;
 		vlines = true;
@@ -149,15 +149,15 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		mousemove = false;
 		allowcolumnresize = false;
 		hbarshowing = false;
-		width_cursor = new Cursor(10);
-		default_cursor = new Cursor(0);
+		width_cursor = new Cursor(Cursor.W_RESIZE_CURSOR);
+		default_cursor = new Cursor(Cursor.DEFAULT_CURSOR);
 		proc = new Object();
 		prevcomp = null;
 		prevcompxy = new Point(-1, -1);
 		myPoint = new Point(0, 0);
 		mpressed = null;
 		kpressed = null;
-		drag = 102;
+		drag = DRAG_NONE;
 		thread = null;
 		mousedown = -1;
 		demo = true;
@@ -222,12 +222,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		else
 		if(ae.getSource() == hsb && ae.getValue() == hsb.getValue())
 		{
-			// 4 is AdjustmentEvent.BLOCK_INCREMENT: the last showing column becomes the first
-			// scrollable one.
-			if(ae.getAdjustmentType() == 4)
+			// A block increment makes the last showing column the first scrollable one.
+			if(ae.getAdjustmentType() == AdjustmentEvent.BLOCK_INCREMENT)
 				displayColumn(getLastShowingColumn(-1));
 			else
-			if(ae.getAdjustmentType() == 3)
+			if(ae.getAdjustmentType() == AdjustmentEvent.BLOCK_DECREMENT)
 			{
 				setRepaint(false);
 				int i = getFirstDisplayColumn();
@@ -287,7 +286,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	{
 		// With the defaults this is 5*20 + 1*2 + 20 + 5*2 + 0 = 132. Optional-bar mode always
 		// reserves the bar height.
-		return numberofrows * rowheight + getEffectSize() * 2 + getHeaderHeight() + numberofrows * rowgap + (hbarshowing || horizontalbar == 202 ? scrollwidth : 0);
+		return numberofrows * rowheight + getEffectSize() * 2 + getHeaderHeight() + numberofrows * rowgap + (hbarshowing || horizontalbar == HORIZONTAL_BAR_OPT ? scrollwidth : 0);
 	}
 
 	private int calGridWidth()
@@ -441,8 +440,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	/**
-	 * With streach 1 the image is scaled to the cell. Otherwise it is aligned 0/1/2 (left or top,
-	 * center, right or bottom). For example, center in width 60 for a 20-wide image gives ix =
+	 * With streach FILL the image is scaled to the cell. Otherwise it is aligned LEFT or TOP, CENTER,
+	 * RIGHT or BOTTOM. For example, center in width 60 for a 20-wide image gives ix =
 	 * x+20.
 	 */
 	private void drawCellImage(int row, int col, Image img, int x, int y, int w, int h, int horiz, int vert)
@@ -455,7 +454,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		// Width or height below 1 means the image size is not known yet, so nothing is drawn.
 		if(imageW < 1 || imageH < 1)
 			return;
-		if(streach == 1)
+		if(streach == FILL)
 		{
 			myGraphics.drawImage(img, ix, iy, w, h, this);
 			return;
@@ -465,11 +464,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		default:
 			break;
 
-		case 1:
+		case CENTER:
 			ix = (ix + w / 2) - imageW / 2;
 			break;
 
-		case 2:
+		case RIGHT:
 			ix = ix + w - imageW;
 			break;
 		}
@@ -478,11 +477,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		default:
 			break;
 
-		case 1:
+		case CENTER:
 			iy = (iy + h / 2) - imageH / 2;
 			break;
 
-		case 2:
+		case BOTTOM:
 			iy = iy + h - imageH;
 			break;
 		}
@@ -563,7 +562,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				x = nx - columngap / 2;
 				// The pressed column is drawn inset only while header buttons are active.
 				if(isHeaderButtonEffect() && i == mousedown)
-					headereffect = 2;
+					headereffect = INSET;
 				else
 					headereffect = getHeaderEffect();
 			} else
@@ -578,15 +577,15 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			default:
 				break;
 
-			case 0:
+			case RAISED:
 				ScsGraphics.Raised(myGraphics, tcw, ht, x, ny);
 				break;
 
-			case 1:
+			case NORMAL:
 				ScsGraphics.Normal(myGraphics, tcw, ht, Color.black, x, ny);
 				break;
 
-			case 2:
+			case INSET:
 				ScsGraphics.Inset(myGraphics, tcw, ht, x, ny);
 				break;
 			}
@@ -656,7 +655,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	{
 		Cell cl = getCell(row, col);
 		if(cl == null)
-			return 1;
+			return FILL;
 		else
 			return cl.getImageStreach();
 	}
@@ -724,7 +723,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	/**
 	 * Each entry is heading|horizontal|vertical|width|wrap|visible|freeze|widthtype. Any width
-	 * type other than 0 is written as VARIABLEWIDTH.
+	 * type other than FIXEDWIDTH is written as VARIABLEWIDTH.
 	 */
 	public String[] getColumnSettings()
 	{
@@ -736,24 +735,24 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			colset[i] = col.getHeading();
 			int han = col.getHorizontalAlign();
 			s = "";
-			if(han == 0)
+			if(han == LEFT)
 				s = "LEFT";
 			else
-			if(han == 1)
+			if(han == CENTER)
 				s = "CENTER";
 			else
-			if(han == 2)
+			if(han == RIGHT)
 				s = "RIGHT";
 			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
 			int van = col.getVerticalAlign();
 			s = "";
-			if(van == 0)
+			if(van == TOP)
 				s = "TOP";
 			else
-			if(van == 1)
+			if(van == CENTER)
 				s = "CENTER";
 			else
-			if(van == 2)
+			if(van == BOTTOM)
 				s = "BOTTOM";
 			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
 			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(col.getWidth()).toString();
@@ -765,7 +764,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
 			int wt = col.getWidthType();
 			s = "";
-			if(wt == 0)
+			if(wt == FIXEDWIDTH)
 				s = "FIXEDWIDTH";
 			else
 				s = "VARIABLEWIDTH";
@@ -866,7 +865,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	/**
-	 * Border width per side: effect -1 gives 0, effect 1 (NORMAL) gives 1, anything else gives 2.
+	 * Border width per side: effect NONE gives 0, effect NORMAL gives 1, anything else gives 2.
 	 */
 	int getEffectSize()
 	{
@@ -877,11 +876,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			ret = 2;
 			break;
 
-		case -1: 
+		case NONE:
 			ret = 0;
 			break;
 
-		case 1:
+		case NORMAL:
 			ret = 1;
 			break;
 		}
@@ -1224,7 +1223,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	public boolean getWidthAutoResize()
 	{
-		if(getWidthAdjustment() == 1)
+		if(getWidthAdjustment() == ADJUSTGRIDWIDTH)
 			return true;
 		else
 			return false;
@@ -1233,13 +1232,13 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	public boolean imageUpdate(Image img, int flags, int x, int y, int w, int h)
 	{
 		boolean ret = false;
-		// 0x20, 0x40 and 0x80 are ImageObserver.ALLBITS, ERROR and ABORT. The grid repaints only
-		// when flags equal exactly one of them. Returning true keeps updates coming.
-		if(flags == 0x20)
+		// The grid repaints only when flags equal exactly one of ALLBITS, ERROR and ABORT.
+		// Returning true keeps updates coming.
+		if(flags == ALLBITS)
 			ret = true;
-		if(flags == 0x40)
+		if(flags == ERROR)
 			ret = true;
-		if(flags == 0x80)
+		if(flags == ABORT)
 			ret = true;
 		if(ret)
 			repaint();
@@ -1263,11 +1262,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	/**
-	 * Header buttons need a raised header (0) and at least one column listener.
+	 * Header buttons need a raised header and at least one column listener.
 	 */
 	public boolean isHeaderButtonEffect()
 	{
-		if(getHeaderEffect() == 0 && columnlisteners.size() > 0)
+		if(getHeaderEffect() == RAISED && columnlisteners.size() > 0)
 			return true;
 		else
 			return false;
@@ -1303,25 +1302,24 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	{
 		int cellrow = newcellclicked;
 		int keyevent = ke.getKeyCode();
-		// Key codes are KeyEvent.VK_LEFT (37), VK_TAB (9), VK_RIGHT (39), VK_DOWN (40) and VK_UP
-		// (38). Shift+Tab moves left.
-		if(keyevent == 37 || keyevent == 9 && ke.isShiftDown())
+		// Shift+Tab moves left.
+		if(keyevent == KeyEvent.VK_LEFT || keyevent == KeyEvent.VK_TAB && ke.isShiftDown())
 		{
 			cellrow = getValidCell(newcellclicked, -1);
 			showColumn(calCol(cellrow), false);
 			// Consumed so the key gets no further handling once the grid has used it.
 			ke.consume();
 		} else
-		if(keyevent == 39 || keyevent == 9)
+		if(keyevent == KeyEvent.VK_RIGHT || keyevent == KeyEvent.VK_TAB)
 		{
 			cellrow = getValidCell(newcellclicked, 1);
 			showColumn(calCol(cellrow), false);
 			ke.consume();
 		} else
-		if(keyevent == 40)
+		if(keyevent == KeyEvent.VK_DOWN)
 			cellrow = getValidCell(newcellclicked, cols.size());
 		else
-		if(keyevent == 38)
+		if(keyevent == KeyEvent.VK_UP)
 			cellrow = getValidCell(newcellclicked, -cols.size());
 		if(cellrow == newcellclicked)
 			return;
@@ -1343,7 +1341,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				moveDisplay(tm - numberofrows + 1, false, true);
 			changeRow(tm, true);
 			// Shift keeps the existing selection only in multiple-select mode.
-			if(!ke.isShiftDown() || getRowSelectType() == 100)
+			if(!ke.isShiftDown() || getRowSelectType() == ROW_SELECT_SINGLE)
 				deselectAllRows();
 			getRow(tm).setSelected(true);
 		}
@@ -1374,10 +1372,10 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	{
 		int currow = getRowFocus();
 		int flow;
-		if(ke.getKeyCode() == 40)
+		if(ke.getKeyCode() == KeyEvent.VK_DOWN)
 			flow = 1;
 		else
-		if(ke.getKeyCode() == 38)
+		if(ke.getKeyCode() == KeyEvent.VK_UP)
 			flow = -1;
 		else
 			return;
@@ -1423,7 +1421,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	{
 		if(mpressed == null)
 			return;
-		mpressed.mmotion = 100;
+		mpressed.mmotion = mpressed.MOUSE_MOTION_DRAG;
 		mpressed.event = me;
 		if(getColumnAllowResize() && mpressed.pl.isColumnResizeArea() && mpressed.column != -1)
 		{
@@ -1466,7 +1464,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			return;
 		PointerLocation pl = new PointerLocation(this, me);
 		int col = pl.getColumn();
-		if(pl.getColumnGap() == 201)
+		if(pl.getColumnGap() == PointerLocation.COLUMN_GAP_LEFT)
 			col = getLastFullColumn(pl.getColumn());
 		if(col > -1 && getColumn(col).getPartial())
 			col = -1;
@@ -1523,7 +1521,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		// Clearing kpressed makes updateSelectedRows follow the mouse path.
 		kpressed = null;
 		mpressed.event = me;
-		mpressed.mmotion = 101;
+		mpressed.mmotion = mpressed.MOUSE_MOTION_PRESSED;
 		setRepaint(false);
 		if(mpressed.column != -1)
 		{
@@ -1568,7 +1566,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	public void mouseReleased(MouseEvent mouseevent)
 	{
-		setDrag(102);
+		setDrag(DRAG_NONE);
 		if(isHeaderButtonEffect())
 		{
 			mousedown = -1;
@@ -1643,7 +1641,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		}
 		if(demo)
 		{
-			myGraphics.setFont(new Font("Dialog", 0, 10));
+			myGraphics.setFont(new Font("Dialog", Font.PLAIN, 10));
 			for(int i = 40; i < getBounds().height; i += 40)
 			{
 				Color c = null;
@@ -1690,14 +1688,14 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			ScsGraphics.Normal(this, myGraphics, Color.black);
 			break;
 
-		case -1: 
+		case NONE:
 			break;
 
-		case 0:
+		case RAISED:
 			ScsGraphics.Raised(this, myGraphics);
 			break;
 
-		case 2:
+		case INSET:
 			ScsGraphics.Inset(this, myGraphics);
 			break;
 		}
@@ -1984,7 +1982,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				Thread.sleep(500L);
 			}
 			catch(InterruptedException interruptedexception) { }
-		} while(drag != 102);
+		} while(drag != DRAG_NONE);
 		thread = null;
 	}
 
@@ -2049,15 +2047,15 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	 */
 	public void setBounds(int x, int y, int width, int height)
 	{
-		if(getWidthAdjustment() == 1)
+		if(getWidthAdjustment() == ADJUSTGRIDWIDTH)
 			width = calGridWidth();
 		else
-		if(getWidthAdjustment() == 2)
+		if(getWidthAdjustment() == ADJUSTCOLUMNWIDTHS)
 			updateColumnWidths(width, true);
-		if(getHeightAdjustment() == 1)
+		if(getHeightAdjustment() == ADJUSTGRIDHEIGHT)
 			height = calGridHeight();
 		else
-		if(getHeightAdjustment() == 0)
+		if(getHeightAdjustment() == ADJUSTNUMBEROFROWS)
 			updateNumberOfRows(height);
 		super.setBounds(x, y, width, height);
 		updateScrollBar();
@@ -2079,7 +2077,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	public void setCellImage(int row, int col, Image img)
 	{
-		setCellImage(row, col, img, 1);
+		setCellImage(row, col, img, FILL);
 	}
 
 	public void setCellImage(int row, int col, Image img, int streach)
@@ -2218,31 +2216,31 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					case 3:
 						if(s.equals("TOP"))
 						{
-							col.setVerticalAlign(0);
+							col.setVerticalAlign(TOP);
 							break;
 						}
 						if(s.equals("CENTER"))
 						{
-							col.setVerticalAlign(1);
+							col.setVerticalAlign(CENTER);
 							break;
 						}
 						if(s.equals("BOTTOM"))
-							col.setVerticalAlign(2);
+							col.setVerticalAlign(BOTTOM);
 						break;
 
 					case 2:
 						if(s.equals("LEFT"))
 						{
-							col.setHorizontalAlign(0);
+							col.setHorizontalAlign(LEFT);
 							break;
 						}
 						if(s.equals("CENTER"))
 						{
-							col.setHorizontalAlign(1);
+							col.setHorizontalAlign(CENTER);
 							break;
 						}
 						if(s.equals("RIGHT"))
-							col.setHorizontalAlign(2);
+							col.setHorizontalAlign(RIGHT);
 						break;
 
 					case 1:
@@ -2290,11 +2288,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					case 8:
 						if(s.equals("FIXEDWIDTH"))
 						{
-							col.setWidthType(0);
+							col.setWidthType(Column.FIXEDWIDTH);
 							break;
 						}
 						if(s.equals("VARIABLEWIDTH"))
-							col.setWidthType(1);
+							col.setWidthType(Column.VARIABLEWIDTH);
 						break;
 					}
 			}
@@ -2305,12 +2303,12 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	/**
-	 * One background thread is started per drag. It keeps running while drag is not DRAG_NONE
-	 * (102), and mouseReleased ends it by setting 102.
+	 * One background thread is started per drag. It keeps running while drag is not DRAG_NONE,
+	 * and mouseReleased ends it by setting DRAG_NONE.
 	 */
 	private synchronized void setDrag(int direction)
 	{
-		if(thread == null && direction != 102)
+		if(thread == null && direction != DRAG_NONE)
 		{
 			thread = new Thread(this);
 			thread.start();
@@ -2362,13 +2360,13 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	void setGridWidth()
 	{
 		int wa = getWidthAdjustment();
-		if(wa == 0)
+		if(wa == FIXEDWIDTH)
 			refresh();
 		else
-		if(wa == 1)
+		if(wa == ADJUSTGRIDWIDTH)
 			setSize(calGridWidth(), getBounds().height);
 		else
-		if(wa == 2)
+		if(wa == ADJUSTCOLUMNWIDTHS)
 			updateColumnWidths(getBounds().width, false);
 	}
 
@@ -2413,26 +2411,26 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		if(ha == getHeightAdjustment())
 			return;
 		heightadjustment = ha;
-		if(ha == 1)
+		if(ha == ADJUSTGRIDHEIGHT)
 			setGridHeight();
 		else
-		if(ha == 0)
+		if(ha == ADJUSTNUMBEROFROWS)
 			updateNumberOfRows(getBounds().height);
 	}
 
 	/**
-	 * 200 always shows the bar, 202 leaves the decision to updateShowing, and anything else
-	 * removes it.
+	 * HORIZONTAL_BAR_ON always shows the bar, HORIZONTAL_BAR_OPT leaves the decision to
+	 * updateShowing, and anything else removes it.
 	 */
 	public void setHorizontalBar(int bar)
 	{
 		horizontalbar = bar;
-		if(bar == 200)
+		if(bar == HORIZONTAL_BAR_ON)
 		{
 			hbarshowing = true;
 			add(hsb);
 		} else
-		if(bar == 202)
+		if(bar == HORIZONTAL_BAR_OPT)
 		{
 			updateShowing();
 		} else
@@ -2518,7 +2516,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	{
 		this.numberofrows = numberofrows;
 		sb.setBlockIncrement(numberofrows);
-		if(getHeightAdjustment() == 1)
+		if(getHeightAdjustment() == ADJUSTGRIDHEIGHT)
 			setGridHeight();
 	}
 
@@ -2608,7 +2606,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		if(rowselecttype != rs)
 		{
 			rowselecttype = rs;
-			if(rs == 100 && newrowclicked > -1)
+			if(rs == ROW_SELECT_SINGLE && newrowclicked > -1)
 				setRowFocus(getRowFocus());
 		}
 	}
@@ -2708,7 +2706,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		} else
 		{
 			widthadjustment = wa;
-			if(widthadjustment != 0)
+			if(widthadjustment != FIXEDWIDTH)
 			{
 				resetCell();
 				setGridWidth();
@@ -2722,10 +2720,10 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		if(getWidthAutoResize() != val)
 		{
 			if(val)
-				widthadjustment = 1;
+				widthadjustment = ADJUSTGRIDWIDTH;
 			else
-				widthadjustment = 0;
-			if(widthadjustment != 0)
+				widthadjustment = FIXEDWIDTH;
+			if(widthadjustment != FIXEDWIDTH)
 			{
 				resetCell();
 				setGridWidth();
@@ -2815,12 +2813,12 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			Column c = getColumn(i);
 			if(!c.getVisible())
 				continue;
-			if(c.getWidthType() == 0 || colClicked != -1 && i <= colClicked)
+			if(c.getWidthType() == Column.FIXEDWIDTH || colClicked != -1 && i <= colClicked)
 			{
 				fixedwidth += c.getPreferredWidth() + getColumnGap();
 				continue;
 			}
-			if(c.getWidthType() == 1)
+			if(c.getWidthType() == Column.VARIABLEWIDTH)
 			{
 				varwidcnt++;
 				totalprefwidth += c.getPreferredWidth();
@@ -2838,11 +2836,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			Column c = getColumn(i);
 			if(!c.getVisible())
 				continue;
-			if(c.getWidthType() == 0 || colClicked != -1 && i <= colClicked)
+			if(c.getWidthType() == Column.FIXEDWIDTH || colClicked != -1 && i <= colClicked)
 			{
 				c.setHidden(false);
 			} else
-			if(c.getWidthType() == 1 && freeplus == 0.0F)
+			if(c.getWidthType() == Column.VARIABLEWIDTH && freeplus == 0.0F)
 				c.setHidden(true);
 			else
 			{
@@ -2903,14 +2901,13 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		{
 			pl = new PointerLocation(this, mpressed.event);
 			Row r = getRow(mpressed.pl.getRow());
-			if(getRowSelectType() == 101)
+			if(getRowSelectType() == ROW_SELECT_MULTIPLE)
 			{
 				int frow = -1;
 				int trow = -1;
-				// mmotion 101 is a press and 100 is a drag (the MousePressed constants). Control
-				// toggles one row, Shift extends from the anchor, and a plain click in area 102
-				// resets the selection to that row.
-				if(mpressed.mmotion == 101 && pl.getRow() >= getDisplayFirstRow() && pl.getRow() <= getDisplayLastRow())
+				// Control toggles one row, Shift extends from the anchor, and a plain click in the
+				// body resets the selection to that row.
+				if(mpressed.mmotion == mpressed.MOUSE_MOTION_PRESSED && pl.getRow() >= getDisplayFirstRow() && pl.getRow() <= getDisplayLastRow())
 				{
 					if(mpressed.event.isControlDown())
 					{
@@ -2920,13 +2917,13 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					if(mpressed.event.isShiftDown() && mpressed.pl.getRow() != -1)
 						mpressed.lastmultrowselect = processRowSelects(mpressed.lastmultrowselect, mpressed.pl.getRow(), pl.getRow());
 					else
-					if(mpressed.pl.getArea() == 102 && allowRowFocus(r.getRowNumber()))
+					if(mpressed.pl.getArea() == PointerLocation.AREA_BODY && allowRowFocus(r.getRowNumber()))
 					{
 						deselectAllRows();
 						r.setSelected(true);
 					}
 				} else
-				if(mpressed.mmotion == 100)
+				if(mpressed.mmotion == mpressed.MOUSE_MOTION_DRAG)
 				{
 					frow = mpressed.pl.getRow();
 					trow = pl.getRow();
@@ -2935,23 +2932,23 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 						// dragging past the top or bottom scrolls the grid
 						switch(pl.getArea())
 						{
-						case 103:
-						case 112:
-							setDrag(101);
+						case PointerLocation.AREA_OUT_BOTTOM:
+						case PointerLocation.AREA_HORIZONTAL_SCROLLBAR:
+							setDrag(DRAG_DOWN);
 							trow = getDisplayLastRow() + 1;
 							if(trow <= getTotalRows() - 1 && !isRowDisplayed(trow))
 								moveDisplay(trow - getNumberOfRows() + 1, false, true);
 							break;
 
-						case 101:
-						case 104:
-							setDrag(100);
+						case PointerLocation.AREA_HEADER:
+						case PointerLocation.AREA_OUT_TOP:
+							setDrag(DRAG_UP);
 							trow = getDisplayFirstRow() - 1;
 							if(!isRowDisplayed(trow))
 								moveDisplay(trow);
 							break;
 						}
-						if(trow != -1 && pl.getArea() != 106 && pl.getArea() != 105)
+						if(trow != -1 && pl.getArea() != PointerLocation.AREA_OUT_LEFT && pl.getArea() != PointerLocation.AREA_OUT_RIGHT)
 							mpressed.lastmultrowselect = processRowSelects(mpressed.lastmultrowselect, frow, trow);
 					} else
 					if(mpressed.lastmultrowselect != -1)
@@ -2965,7 +2962,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					}
 				}
 			} else
-			if(getRowSelectType() == 100 && allowRowFocus(r.getRowNumber()))
+			if(getRowSelectType() == ROW_SELECT_SINGLE && allowRowFocus(r.getRowNumber()))
 			{
 				deselectAllRows();
 				r.setSelected(true);
@@ -2976,7 +2973,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			Row nr = getRow(kpressed.trow);
 			// Without Shift, or in single mode, keyboard movement selects only the target row.
 			// kpressed is cleared once done.
-			if(getRowSelectType() == 100 || !kpressed.event.isShiftDown())
+			if(getRowSelectType() == ROW_SELECT_SINGLE || !kpressed.event.isShiftDown())
 			{
 				if(allowRowFocus(nr.getRowNumber()))
 				{
@@ -2985,7 +2982,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					kpressed = null;
 				}
 			} else
-			if(getRowSelectType() == 101)
+			if(getRowSelectType() == ROW_SELECT_MULTIPLE)
 				kpressed.lastmultrowselect = processRowSelects(kpressed.lastmultrowselect, kpressed.frow, kpressed.trow);
 		}
 		setRepaint(true);
@@ -3051,7 +3048,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		hsb.addAdjustmentListener(this);
 		// In optional mode the bar is added or removed as needed, and the row count and scrollbar
 		// layout are recomputed because the bar takes scrollwidth of height.
-		if(getHorizontalBar() == 202)
+		if(getHorizontalBar() == HORIZONTAL_BAR_OPT)
 			if(total == 0 && hbarshowing)
 			{
 				remove(hsb);
@@ -3112,14 +3109,14 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			pl = ppl;
 			int tw = 0;
 			int snc = 0;
-			if(ppl.getArea() == 102 || ppl.getArea() == 101 && ppl.getColumnGap() == 200)
+			if(ppl.getArea() == PointerLocation.AREA_BODY || ppl.getArea() == PointerLocation.AREA_HEADER && ppl.getColumnGap() == PointerLocation.COLUMN_GAP_NONE)
 			{
 				column = ppl.getColumn();
 				if(column != -1)
 					columnwidth = getColumn(column).getWidth();
 			} else
 			{
-				column = ppl.getColumnGap() == 201 ? getLastFullColumn(ppl.getColumn()) : ppl.getColumn();
+				column = ppl.getColumnGap() == PointerLocation.COLUMN_GAP_LEFT ? getLastFullColumn(ppl.getColumn()) : ppl.getColumn();
 				if(column != -1)
 					columnwidth = getColumn(column).getWidth();
 			}
