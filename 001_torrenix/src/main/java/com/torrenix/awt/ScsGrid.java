@@ -743,7 +743,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			else
 			if(han == RIGHT)
 				s = "RIGHT";
-			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
+			colset[i] += "|" + s;
 			int van = col.getVerticalAlign();
 			s = "";
 			if(van == TOP)
@@ -754,21 +754,21 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			else
 			if(van == BOTTOM)
 				s = "BOTTOM";
-			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
-			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(col.getWidth()).toString();
+			colset[i] += "|" + s;
+			colset[i] += "|" + col.getWidth();
 			s = col.getWrap() ? "true" : "false";
-			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
+			colset[i] += "|" + s;
 			s = col.getVisible() ? "true" : "false";
-			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
+			colset[i] += "|" + s;
 			s = col.getFreeze() ? "true" : "false";
-			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
+			colset[i] += "|" + s;
 			int wt = col.getWidthType();
 			s = "";
 			if(wt == FIXEDWIDTH)
 				s = "FIXEDWIDTH";
 			else
 				s = "VARIABLEWIDTH";
-			colset[i] = (new StringBuffer(String.valueOf(colset[i]))).append("|").append(s).toString();
+			colset[i] += "|" + s;
 		}
 
 		return colset;
@@ -980,22 +980,22 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	private int getLastFullColumn(int last)
 	{
-		int Lastfulcol = -1;
+		int lastfullcol = -1;
 		for(int i = 0; i < cols.size() && i != last; i++)
 			if(getColumn(i).getShowing() && !getColumn(i).getPartial())
-				Lastfulcol = i;
+				lastfullcol = i;
 
-		return Lastfulcol;
+		return lastfullcol;
 	}
 
 	private int getLastShowingColumn(int exclude)
 	{
-		int Lastfulcol = -1;
+		int lastshowingcol = -1;
 		for(int i = 0; i < cols.size() && i != exclude; i++)
 			if(getColumn(i).getShowing())
-				Lastfulcol = i;
+				lastshowingcol = i;
 
-		return Lastfulcol;
+		return lastshowingcol;
 	}
 
 	private int getLastVisibleColumn()
@@ -1285,8 +1285,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	public boolean isRowSelected(int row)
 	{
 		int selrows[] = getSelectedRows();
-		int i = 0;
-		for(int i1 = selrows.length; i < i1; i++)
+		for(int i = 0; i < selrows.length; i++)
 			if(selrows[i] == row)
 				return true;
 
@@ -1300,52 +1299,52 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	private void keyCell(KeyEvent ke)
 	{
-		int cellrow = newcellclicked;
+		int targetcell = newcellclicked;
 		int keyevent = ke.getKeyCode();
 		// Shift+Tab moves left.
 		if(keyevent == KeyEvent.VK_LEFT || keyevent == KeyEvent.VK_TAB && ke.isShiftDown())
 		{
-			cellrow = getValidCell(newcellclicked, -1);
-			showColumn(calCol(cellrow), false);
+			targetcell = getValidCell(newcellclicked, -1);
+			showColumn(calCol(targetcell), false);
 			// Consumed so the key gets no further handling once the grid has used it.
 			ke.consume();
 		} else
 		if(keyevent == KeyEvent.VK_RIGHT || keyevent == KeyEvent.VK_TAB)
 		{
-			cellrow = getValidCell(newcellclicked, 1);
-			showColumn(calCol(cellrow), false);
+			targetcell = getValidCell(newcellclicked, 1);
+			showColumn(calCol(targetcell), false);
 			ke.consume();
 		} else
 		if(keyevent == KeyEvent.VK_DOWN)
-			cellrow = getValidCell(newcellclicked, cols.size());
+			targetcell = getValidCell(newcellclicked, cols.size());
 		else
 		if(keyevent == KeyEvent.VK_UP)
-			cellrow = getValidCell(newcellclicked, -cols.size());
-		if(cellrow == newcellclicked)
+			targetcell = getValidCell(newcellclicked, -cols.size());
+		if(targetcell == newcellclicked)
 			return;
-		int tm = calRow(cellrow);
+		int targetrow = calRow(targetcell);
 		if(kpressed == null)
-			kpressed = new KeyPressed(getRowFocus(), tm);
+			kpressed = new KeyPressed(getRowFocus(), targetrow);
 		else
-			kpressed.trow = tm;
+			kpressed.trow = targetrow;
 		kpressed.event = ke;
 		mpressed = null;
-		if(tm != getRowFocus())
+		if(targetrow != getRowFocus())
 		{
 			// Scrolls so the new row is visible: at the top when above, at the bottom when below.
 			// For example, with 5 rows shown and target 12, display starts at 8.
-			if(tm < displayfrom)
-				moveDisplay(tm, false, true);
+			if(targetrow < displayfrom)
+				moveDisplay(targetrow, false, true);
 			else
-			if(tm > getDisplayLastRow())
-				moveDisplay(tm - numberofrows + 1, false, true);
-			changeRow(tm, true);
+			if(targetrow > getDisplayLastRow())
+				moveDisplay(targetrow - numberofrows + 1, false, true);
+			changeRow(targetrow, true);
 			// Shift keeps the existing selection only in multiple-select mode.
 			if(!ke.isShiftDown() || getRowSelectType() == ROW_SELECT_SINGLE)
 				deselectAllRows();
-			getRow(tm).setSelected(true);
+			getRow(targetrow).setSelected(true);
 		}
-		moveCell(newcellclicked, cellrow);
+		moveCell(newcellclicked, targetcell);
 		updateSelectedRows();
 	}
 
@@ -2827,8 +2826,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 		// share the remaining width among variable columns by preferred width
 		gridwidth -= fixedwidth + varwidcnt * getColumnGap();
-		int temp1 = gridwidth;
-		int temp2 = varwidcnt;
+		int widthleft = gridwidth;
+		int varcolsleft = varwidcnt;
 		// If the variable columns cannot all get the minimum width, they are all hidden instead.
 		float freeplus = gridwidth - varwidcnt * getMinimumColWidth() <= -1 ? 0.0F : 1.0F;
 		for(int i = 0; i < nocols; i++)
@@ -2848,17 +2847,17 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				// The last variable column takes whatever is left, absorbing rounding. For
 				// example, with 301 pixels and preferred widths 100 and 200, the first gets
 				// (int)100.33 = 100 and the last gets 201.
-				if(temp2 == 1)
-					w = temp1;
+				if(varcolsleft == 1)
+					w = widthleft;
 				else
 				{
-					float dpw = (float)c.getPreferredWidth() / totalprefwidth * (float)gridwidth;
-					if(dpw < (float)getMinimumColWidth())
+					float dpw = c.getPreferredWidth() / totalprefwidth * gridwidth;
+					if(dpw < getMinimumColWidth())
 						dpw = getMinimumColWidth();
 					w = (int)dpw;
 				}
-				temp1 -= w;
-				temp2--;
+				widthleft -= w;
+				varcolsleft--;
 				c.setWidth(w, false);
 				c.setHidden(false);
 			}
@@ -2956,8 +2955,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 						// The drag has returned to the anchor row, so rows from the last range end
 						// back to the anchor (exclusive) are cleared.
 						trow = mpressed.lastmultrowselect > frow ? -1 : 1;
-						for(int tempint = mpressed.lastmultrowselect; tempint != frow; tempint += trow)
-							getRow(tempint).setSelected(false);
+						for(int i = mpressed.lastmultrowselect; i != frow; i += trow)
+							getRow(i).setSelected(false);
 
 					}
 				}
@@ -3039,7 +3038,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				}
 			}
 
-		hsb.setEnabled(total == 0 ? false : true);
+		hsb.setEnabled(total != 0);
 		// The listener is detached while max and value are set, so these changes do not re-enter
 		// adjustmentValueChanged.
 		hsb.removeAdjustmentListener(this);
