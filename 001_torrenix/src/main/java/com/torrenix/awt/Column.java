@@ -20,14 +20,11 @@ public class Column implements java.io.Serializable {
 
 	private int width = 35; // in pixels
 	private int preferredwidth = 35; // width preferred by user
-	/**
-	 * Starts as VARIABLEWIDTH (1). halign and valign below start as CENTER (1).
-	 */
-	private int widthtype = 1;
+	private int widthtype = VARIABLEWIDTH;
 	private String hdrtext = ""; // column header
 	private boolean visible = true;
-	private int halign = 1;
-	private int valign = 1;
+	private int halign = CENTER;
+	private int valign = CENTER;
 	private boolean wrap = false; // text headers and text in cell
 	private ScsGComponent editc;
 

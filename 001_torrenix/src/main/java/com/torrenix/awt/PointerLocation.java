@@ -51,9 +51,8 @@ public class PointerLocation implements java.io.Serializable {
         int gw = g.getBounds().width;
         int gh = g.getBounds().height;
         int ebw = g.getEffectSize();
-        // When getHorizontalBar() returns 201, no scrollbar height is taken from the bottom of the
-        // body.
-        int sw = (g.getHorizontalBar() == 201) ? 0 : g
+        // With the horizontal bar off, no scrollbar height is taken from the bottom of the body.
+        int sw = (g.getHorizontalBar() == ScsGrid.HORIZONTAL_BAR_OFF) ? 0 : g
                 .getScrollbarWidth();
         // Inside the grid, bands run top to bottom as border, header, body, horizontal scrollbar,
         // border. With effect size 2, header 20, height 200 and scrollbar 16, the header is y

@@ -28,7 +28,6 @@ public class RowEvent extends EventObject {
 		super(sourceObject);
 		this.oldrow = old_row;
 		this.newrow = new_row;
-		this.totalrows =totalrows;
 	} // constructor
 
 	/**
