@@ -152,11 +152,8 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 	}
 
 	public void addChangeListener(ChangeListener l) {
-		// The ChangeListener Class is looked up once by name and cached in the static field.
 		// fireStateChanged and removeChangeListener must use the same key.
-		listenerList.add(class$com$sun$java$swing$event$ChangeListener == null
-		    ? (class$com$sun$java$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener"))
-		    : class$com$sun$java$swing$event$ChangeListener, l);
+		listenerList.add(ChangeListener.class, l);
 	}
 
 	public void addNotify() {
@@ -216,7 +213,7 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 		String ret;
 
 		// Longer numbers are not cut: fillZero(7, 2) gives "07", fillZero(12345, 4) gives "12345".
-		for (ret = String.valueOf(i); ret.length() < noZeros; ret = "0".concat(String.valueOf((String) ret)))
+		for (ret = String.valueOf(i); ret.length() < noZeros; ret = "0" + ret)
 			;
 
 		return ret;
@@ -237,9 +234,7 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 
 		// Listeners are called last-registered first and share a single ChangeEvent.
 		for (int i = listeners.length - 2; i >= 0; i -= 2)
-			if (listeners[i] == (class$com$sun$java$swing$event$ChangeListener == null
-			    ? (class$com$sun$java$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener"))
-			    : class$com$sun$java$swing$event$ChangeListener)) {
+			if (listeners[i] == ChangeListener.class) {
 				if (changeEvent == null)
 					changeEvent = new ChangeEvent(this);
 
@@ -277,12 +272,10 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 
 		// Order is day, month, year, matching the layout of value; 5 March 2000 gives "05032000".
 		if (hasDay())
-			val = String.valueOf(String.valueOf(fillZero(day, 2))).concat(String
-			    .valueOf(String.valueOf(val)));
+			val = fillZero(day, 2) + val;
 
 		if (hasYear())
-			val = String.valueOf(String.valueOf(val)).concat(String.valueOf(String
-			    .valueOf(fillZero(year, 4))));
+			val = val + fillZero(year, 4);
 
 		value = val.toCharArray();
 	}
@@ -613,9 +606,7 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 	}
 
         public void removeChangeListener(ChangeListener l) {
-		listenerList.remove(class$com$sun$java$swing$event$ChangeListener == null
-		    ? (class$com$sun$java$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener"))
-		    : class$com$sun$java$swing$event$ChangeListener, l);
+		listenerList.remove(ChangeListener.class, l);
               }
 
 	/**
@@ -835,17 +826,4 @@ public class DateField extends JComponent implements KeyListener, FocusListener,
 		this.year = year;
 		this.value = value;
 	}
-
-	static Class class$(String s) {
-		try {
-			return Class.forName(s);
-		}
-
-		catch (ClassNotFoundException _ex) {
-			throw new NoClassDefFoundError(_ex.getMessage());
-		}
-
-	}
-
-	static Class class$com$sun$java$swing$event$ChangeListener;
 }

@@ -70,12 +70,6 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	protected transient ChangeEvent changeEvent;
 	
 	/**
-	 * Lazily cached class object, used as the listener key by add, remove and fireStateChanged
-	 * alike.
-	 */
-	static Class changeListenerClass;
-	
-	/**
 	 * Creates a FieldText component with a numberFormat set at the desired format 
 	 */
 	public FieldText(int format) {
@@ -105,7 +99,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	public void addChangeListener(ChangeListener changelistener) {
 		// Listeners are registered under the ChangeListener class key; fireStateChanged only
 		// notifies entries carrying this same key.
-		super.listenerList.add(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener")), changelistener);
+		super.listenerList.add(ChangeListener.class, changelistener);
 	}
 
 	public void addNotify() {
@@ -134,7 +128,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 		// The list stores class/listener pairs, so walk backwards in steps of two; the last-added
 		// listener is told first, and all listeners share one lazily created event.
 		for(int i = listenerlist.length - 2; i >= 0; i -= 2) {
-			if(listenerlist[i] != (changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener"))))
+			if(listenerlist[i] != ChangeListener.class)
 				continue;
 			if(changeEvent == null)
 				changeEvent = new ChangeEvent(this);
@@ -253,7 +247,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 				}
 				catch(Exception exception) {
 					Toolkit.getDefaultToolkit().beep();
-					System.err.println((new StringBuilder()).append("Couldn't get clipboard contents in format: ").append(DataFlavor.stringFlavor.getHumanPresentableName()).toString());
+					System.err.println("Couldn't get clipboard contents in format: " + DataFlavor.stringFlavor.getHumanPresentableName());
 				}
 		}
 	}
@@ -351,7 +345,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	}
 
 	public void removeChangeListener(ChangeListener changelistener) {
-		super.listenerList.remove(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener")), changelistener);
+		super.listenerList.remove(ChangeListener.class, changelistener);
 	}
 
 	protected void resetBounds() {
@@ -486,16 +480,6 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 		month = month2;
 		year = year2;
 		value = newValue;
-	}
-
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException classnotfoundexception) {
-			// A missing class surfaces as an Error, not a checked exception.
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 
 }
