@@ -439,7 +439,7 @@ public class WinDicSintesi extends JDialog {
      */
     private String formattaIdDaElabAVis(String id) {
         String new_id = "";
-        new_id = new StringBuffer(String.valueOf(id.substring(0, 18))).append("-").append(id.substring(18, id.length())).toString();
+        new_id = id.substring(0, 18) + "-" + id.substring(18, id.length());
         return new_id;
     }
 
@@ -983,7 +983,7 @@ public class WinDicSintesi extends JDialog {
         // "tempintervallo-42.pdf", because nextInt can be negative. barcode then drops the leading
         // "temp".
         if (id_dic.length == 1)
-            nome_file = new StringBuffer("temp").append(id_dic[0]).append(".pdf").toString();
+            nome_file = "temp" + id_dic[0] + ".pdf";
         else
             nome_file = "tempintervallo" + number.nextInt() + ".pdf";
         File d = new File(Costants.getPathComunicazioni() + nome_file);

@@ -109,7 +109,7 @@ public class WinDichiarazioniDivise extends JDialog
     public WinDichiarazioniDivise(WinFornDic winforndic, JFrame owner, Fornitura fornitura, Vector intestazioni, int indice_intestazione)
     {
         // The dialog is modal, so the owner frame is blocked until it is closed.
-        super(owner, "SubForniture   ".concat(String.valueOf(String.valueOf(Costants.TITOLO_UTENTE))), true);
+        super(owner, "SubForniture   " + Costants.TITOLO_UTENTE, true);
 
         this.owner              = owner;
         this.fornitura          = fornitura;      
@@ -131,7 +131,7 @@ public class WinDichiarazioniDivise extends JDialog
 
 
         SmartFornitura intestazione = (SmartFornitura)intestazioni.elementAt(indice_intestazione);
-        String nro_sub              = "".concat(String.valueOf(String.valueOf(intestazione.getProgressivo())));
+        String nro_sub              = String.valueOf(intestazione.getProgressivo());
         String numero_Dic_tot       = Utility.eliminaZeriPrefissi(intestazione.getTot_dic());
         this.setResizable(false);
         createGrafic();
@@ -162,7 +162,7 @@ public class WinDichiarazioniDivise extends JDialog
         Integer num_lav     = new Integer(numero_Dic_tot);
         Integer nun_no_lav  = new Integer(intestazione.getNum_dich_non_lav());
         int numero = num_lav.intValue() -  nun_no_lav.intValue();
-        jl_nro_sub_dic_val.setText("".concat(String.valueOf(String.valueOf(numero))));
+        jl_nro_sub_dic_val.setText(String.valueOf(numero));
         jl_nro_sub_dic_esam_val.setText(Utility.eliminaZeriPrefissi(intestazione.getNum_dich_non_lav()));
 
         _dich_non_lav = intestazione.getNum_dich_non_lav();
@@ -202,7 +202,7 @@ public class WinDichiarazioniDivise extends JDialog
         jl_nro_sub_dic_val        = new JLabel("");
         jl_nro_sub_dic_esam       = new JLabel("Dichiarazioni  da esaminare: ");
         jl_nro_sub_dic_esam_val   = new JLabel("");
-        jl_modello                = new JLabel("Modello:  ".concat(String.valueOf(String.valueOf(Costants.MODELLO.getdescrizione()))));
+        jl_modello                = new JLabel("Modello:  " + Costants.MODELLO.getdescrizione());
 
         jpa1        = new JPanel();
         jpa1.setLayout(null);                //nessun layout, posizionamento a mano
@@ -529,7 +529,7 @@ public class WinDichiarazioniDivise extends JDialog
                 // back to the SmartFornitura only after the build succeeds, so a failure does not
                 // use up a number.
                 int    max = smart.getProgressivo()+1;          
-                String valore = "".concat(String.valueOf(String.valueOf(max)));
+                String valore = String.valueOf(max);
 
                 String maxIndex = Utility.inserisciZeriPrefissi(valore);
                 id_newFornitura = maxIndex;    
@@ -552,10 +552,10 @@ public class WinDichiarazioniDivise extends JDialog
 
                     // Every selected declaration gets the same sub-fornitura name. The grid shows
                     // the same string in column 5.
-                    nameFile =  subIdFornitura.concat(String.valueOf(String.valueOf(maxIndex)));
+                    nameFile =  subIdFornitura + maxIndex;
                     dichiarazione.setSubFornitura(nameFile);
                     dichiarazione.setCampoLibero((String)dati.elementAt(3));
-                    this.grid_dic.setCellText(5,row_sel, "".concat(String.valueOf(String.valueOf(subIdFornitura))).concat(String.valueOf(String.valueOf(maxIndex))),true);
+                    this.grid_dic.setCellText(5,row_sel, subIdFornitura + maxIndex,true);
                 }
                 OutputSplitFile outputSplit = null;
                 // The order here matters. The file is built first, so a failing build leaves the
@@ -577,7 +577,7 @@ public class WinDichiarazioniDivise extends JDialog
                     Integer num_lav     = new Integer(numero_Dic_tot);
                     Integer nun_no_lav  = new Integer(_dich_non_lav);
                     int numero = num_lav.intValue() -  nun_no_lav.intValue();
-                    jl_nro_sub_dic_val.setText("".concat(String.valueOf(String.valueOf(numero))));
+                    jl_nro_sub_dic_val.setText(String.valueOf(numero));
                     jl_nro_sub_dic_esam_val.setText(_dich_non_lav);
 
                     aggiornaWinForndic(_dich_non_lav, _flag_stato);
@@ -639,7 +639,7 @@ public class WinDichiarazioniDivise extends JDialog
 
             if (valore_campo.length() > 100)
             {
-                MessageBox.errorMessage(this, String.valueOf(String.valueOf((new StringBuffer("Il 'Campo libero' della dichiarazione \n")).append((String)dati.elementAt(0)).append("\nè più lungo di 100 caratteri."))));
+                MessageBox.errorMessage(this, "Il 'Campo libero' della dichiarazione \n" + dati.elementAt(0) + "\nè più lungo di 100 caratteri.");
                 return false;
             }
         }
@@ -654,7 +654,7 @@ public class WinDichiarazioniDivise extends JDialog
      */
     private void aggiornaIntestazioneFornitura()                                {
         //ATTENZIONE ALL'AGGIORNAMENTO DI DICHIARAZIONI NON LAVORATE E FLAG STATO
-        _dich_non_lav = "".concat(String.valueOf(String.valueOf(Integer.parseInt(Utility.eliminaZeriPrefissi(_dich_non_lav))- nro_dich_sel)));
+        _dich_non_lav = String.valueOf(Integer.parseInt(Utility.eliminaZeriPrefissi(_dich_non_lav))- nro_dich_sel);
 
         // The first successful split moves the state from "N" to "S". Any other value is left as
         // it is.
@@ -677,8 +677,8 @@ public class WinDichiarazioniDivise extends JDialog
      */
     private String formattaIdDaVisAElab(String id)                                                {
         String new_id = "";
-        new_id =    String.valueOf(String.valueOf(id.substring(0, id.indexOf("-"))));
-        new_id =    (new_id).concat(String.valueOf(String.valueOf(id.substring(id.indexOf("-") + 1, id.length()))));
+        new_id =    id.substring(0, id.indexOf("-"));
+        new_id =    new_id + id.substring(id.indexOf("-") + 1, id.length());
 
         return new_id;
     }
@@ -687,12 +687,12 @@ public class WinDichiarazioniDivise extends JDialog
     //da id del file per elaborare a id del file per visualizzare sull'interfaccia
     private String formattaIdDaElabAVis(String id)                                                {
         String new_id = "";
-        new_id =    String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(id.substring(0, 18))))).append("-").append(id.substring(18, id.length()))));
+        new_id =    id.substring(0, 18) + "-" + id.substring(18, id.length());
         return new_id;
     }
 
     private static void dp(String message)                          {
-        System.out.println("WinDichiarazioni --> ".concat(String.valueOf(String.valueOf(message))));
+        System.out.println("WinDichiarazioni --> " + message);
     }
 
 
@@ -707,8 +707,8 @@ public class WinDichiarazioniDivise extends JDialog
             export.build();
             // Rebuilds the name ExportTabella is expected to write: the header id, then "sub",
             // then ".xls".
-            nome_file = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(intestazione.getId())))).append(testo.substring(0,3)).append(".xls")));
-            MessageBox.warningMessage(this, String.valueOf(String.valueOf((new StringBuffer("I dati della tabella sono stati esportati\nnel file ...")).append(Costants.getPathAppExport()).append(nome_file))));            
+            nome_file = intestazione.getId() + testo.substring(0,3) + ".xls";
+            MessageBox.warningMessage(this, "I dati della tabella sono stati esportati\nnel file ..." + Costants.getPathAppExport() + nome_file);            
         }catch (FileNotFoundException file) {
 
             // If the export directory exists, a FileNotFoundException is reported as a file in

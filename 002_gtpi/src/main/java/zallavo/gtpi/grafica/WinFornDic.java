@@ -592,8 +592,7 @@ public class WinFornDic extends JDialog
         dataloader = new DataLoader();
         // The file name is PDF_FILE_PROPS followed by the current model's getfileProps(), so
         // Costants.MODELLO must already point to the selected fornitura's model.
-        namePropsPDF = String.valueOf(String.valueOf(Costants.PDF_FILE_PROPS)).concat(String.valueOf(String.valueOf(Costants.MODELLO
-            .getfileProps())));
+        namePropsPDF = Costants.PDF_FILE_PROPS + Costants.MODELLO.getfileProps();
         try {
             dataloader.loadPDFProps(namePropsPDF);
         }
@@ -851,9 +850,9 @@ public class WinFornDic extends JDialog
 			// The name must start with "temp", because barcode_mult strips the first four
 			// characters to name its output. nextInt may be negative, which gives names such as
 			// "tempintervallo-5.pdf".
-			nome_file=new StringBuffer("temp").append(id_dic[0]).append(".pdf").toString();
+			nome_file="temp"+id_dic[0]+".pdf";
 		}
-		else nome_file=new StringBuffer("tempintervallo").append(number.nextInt()).append(".pdf").toString();
+		else nome_file="tempintervallo"+number.nextInt()+".pdf";
 			
 		File tmp_com = new File (Costants.getPathComunicazioni()+nome_file);
 			
@@ -1078,7 +1077,7 @@ public class WinFornDic extends JDialog
 				
 			try
         	{
-            	String nome_classe = String.valueOf(String.valueOf(Costants.PACKAGE_MODELLI)).concat(String.valueOf(String.valueOf(intestazione.getModello().trim())));
+            	String nome_classe = Costants.PACKAGE_MODELLI + intestazione.getModello().trim();
             	// The model class is PACKAGE_MODELLI plus the trimmed model code. It becomes the
             	// global Costants.MODELLO that the split window uses.
             	Costants.MODELLO = (Modello)Class.forName(nome_classe).newInstance();
@@ -1474,9 +1473,7 @@ public class WinFornDic extends JDialog
 			Dichiarazione dic = (Dichiarazione) h_dic.get(id_dic[ind]);
 			//richiama la procedura compattaNome nella UTILITY
 			comp_nome=zallavo.gtpi.util.Utility.compattaNome(dic.getDenom_contr());
-			intesta_pagine = new StringBuffer(((comp_nome).trim())).
-										append(" - Codice Fiscale ").
-									append(dic.getCodice_fiscale_contr()).toString();
+			intesta_pagine = comp_nome.trim()+" - Codice Fiscale "+dic.getCodice_fiscale_contr();
 			identificativo = dic.getId();
 			numcom = dic.getNum_com();
 //--------------------
@@ -1605,9 +1602,7 @@ public class WinFornDic extends JDialog
 //----------------
 			Dichiarazione dic = (Dichiarazione) dichiarazioni.get(id_dic[ind]);
 			comp_nome=zallavo.gtpi.util.Utility.compattaNome(dic.getDenom_contr());
-			intesta_pagine = new StringBuffer(((comp_nome).trim())).
-										append(" - Codice Fiscale ").
-									append(dic.getCodice_fiscale_contr()).toString();
+			intesta_pagine = comp_nome.trim()+" - Codice Fiscale "+dic.getCodice_fiscale_contr();
 			identificativo = dic.getId();
 			numcom = dic.getNum_com();
 //-------------------		
@@ -1724,8 +1719,7 @@ public class WinFornDic extends JDialog
 				denominazione = zallavo.gtpi.util.Utility.charReplace(dic.getDenom_contr());
 			else
 				denominazione = zallavo.gtpi.util.Utility.compattaNome(dic.getDenom_contr());
-			appo = new StringBuffer("Codice Fiscale ").
-				append((dic.getCodice_fiscale_contr()).trim()).append(" - ").append(denominazione).toString();
+			appo = "Codice Fiscale "+dic.getCodice_fiscale_contr().trim()+" - "+denominazione;
 			// For example, a 100-character line is cut to its first 85 characters before being
 			// centred in 112.
 			if(appo.length()>=85)
@@ -1859,7 +1853,7 @@ public class WinFornDic extends JDialog
 	private void impostaModello(SmartFornitura intestazione) {
 		try
     	{
-           	String pathModello = String.valueOf(String.valueOf(Costants.PACKAGE_MODELLI)).concat(String.valueOf(String.valueOf(intestazione.getModello().trim())));
+           	String pathModello = Costants.PACKAGE_MODELLI + intestazione.getModello().trim();
            	// If the class cannot be loaded, the error is only printed and Costants.MODELLO keeps
            	// the previous model.
            	Costants.MODELLO = (Modello)Class.forName(pathModello).newInstance();

@@ -84,12 +84,12 @@ public class DataLoader {
 						campo.setFont(st.nextToken());
 					} else {
 						new MessageBoxFrame("Errore nel caricamento " +
-						"del font del campo ".concat(String.valueOf(String.valueOf(codice_campo))));
+						"del font del campo " + codice_campo);
 						throw new Exception();
 					}
 				} else {
 					new MessageBoxFrame("Errore nel caricamento " +
-					"del font del campo ".concat(String.valueOf(String.valueOf(codice_campo))));
+					"del font del campo " + codice_campo);
 					throw new Exception();
 				}
 				pdf_props.put(codice_campo, campo);

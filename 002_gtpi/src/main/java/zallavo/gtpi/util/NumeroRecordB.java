@@ -15,8 +15,8 @@ class NumeroRecordB extends TypeRecord {
 		
 			int number = _splitFile._vectorDichiarazioni.size();	
 			
-			String valore = "".concat(String.valueOf(number));
-			String returnString = "".concat(String.valueOf(number));
+			String valore = String.valueOf(number);
+			String returnString = String.valueOf(number);
 			
 			// Left-pads the declaration count to three digits, e.g. 7 becomes "007". Counts of
 			// 1000 or more stay longer.
@@ -24,7 +24,7 @@ class NumeroRecordB extends TypeRecord {
 			{
 				for ( int i = 0 ; i < 3 - valore.length();i++)
 				{
-					returnString = "0".concat(String.valueOf(returnString));
+					returnString = "0" + returnString;
 				}//fine for
 			}//fine if
 			_value = returnString;

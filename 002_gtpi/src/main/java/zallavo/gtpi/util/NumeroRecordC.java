@@ -21,8 +21,8 @@ class NumeroRecordC extends TypeRecord {
 				dichiarazione = (Dichiarazione)_splitFile._vectorDichiarazioni.elementAt(i);
 				numeroC = numeroC + dichiarazione.getnumComunicazioniAss(); 
 			}
-			String valore = "".concat(String.valueOf(numeroC));
-			String returnString = "".concat(String.valueOf(numeroC));
+			String valore = String.valueOf(numeroC);
+			String returnString = String.valueOf(numeroC);
 			
 			// Left-pads to four digits, e.g. 42 becomes "0042". Counts of 10000 or more stay
 			// longer.
@@ -30,7 +30,7 @@ class NumeroRecordC extends TypeRecord {
 			{
 				for ( int i = 0 ; i < 4 - valore.length();i++)
 				{
-					returnString = "0".concat(String.valueOf(returnString));
+					returnString = "0" + returnString;
 				}//fine for
 			}//fine if
 			_value = returnString;

@@ -38,7 +38,7 @@ extends Thread {
     }
 
     private static void dp(String pS) {
-        System.out.println("".concat("Scheduler --> ").concat(String.valueOf(String.valueOf(pS))));
+        System.out.println("Scheduler --> " + pS);
     }
 
 }

@@ -24,8 +24,8 @@ public class StampaExportTesto {
     public StampaExportTesto(String percorsoIn, String percorsOut, String file, Hashtable campi, Dichiarazione dic) throws IOException, FileNotFoundException {
         // Builds percorsoIn + file + ".htm", so percorsoIn must end with a separator: "in/" and
         // "mod" give "in/mod.htm". The output path ends in "_OUT.htm".
-        this.percorsoIn = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(percorsoIn))).append(file).append(".htm")));
-        this.percorsoOut = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(percorsOut))).append(file).append("_OUT.htm")));
+        this.percorsoIn = percorsoIn + file + ".htm";
+        this.percorsoOut = percorsOut + file + "_OUT.htm";
         this.dichiarazione = dic;
         this.campi_prospetto = campi;
     }
@@ -49,7 +49,7 @@ public class StampaExportTesto {
             // '$' is followed by a 6-character key looked up in campi_prospetto. Every '$' counts,
             // and one within the last 6 characters throws StringIndexOutOfBoundsException.
             if (html.charAt(i) == '$') {
-                appoHtml = String.valueOf(String.valueOf(appoHtml)).concat(String.valueOf(String.valueOf(html.substring(j, i))));
+                appoHtml = appoHtml + html.substring(j, i);
                 j = i + 7;
                 key = html.substring(i + 1, i + 7);
                 String prova = (String)this.campi_prospetto.get(key);
@@ -87,7 +87,7 @@ public class StampaExportTesto {
             // is dropped from the output. Getters must not return null, because String.concat
             // throws on null.
             if (html.charAt(i) != '#') continue;
-            appoHtml = String.valueOf(String.valueOf(appoHtml)).concat(String.valueOf(String.valueOf(html.substring(j, i))));
+            appoHtml = appoHtml + html.substring(j, i);
             j = i + 8;
             key = html.substring(i + 1, i + 8);
             if (key.equals("codfisc")) {
@@ -120,7 +120,7 @@ public class StampaExportTesto {
         BufferedReader br = new BufferedReader(new FileReader(percorsoIn));
         while ((str = br.readLine()) != null) {
             // Lines are joined without their terminators, so the output contains no line breaks.
-            str2 = String.valueOf(String.valueOf(str2)).concat(String.valueOf(String.valueOf(str)));
+            str2 = str2 + str;
         }
         br.close();
         return str2;

@@ -27,7 +27,7 @@ public class Utility {
         String valore = val;
         String appValore = val;
         for (int i = valore.length(); i < 3; ++i) {
-            appValore = "0".concat(String.valueOf(String.valueOf(appValore)));
+            appValore = "0" + appValore;
         }
         return appValore;
     }
@@ -63,7 +63,7 @@ public class Utility {
         if (valore2.length() == 1) {
             valore2 = valore2.concat("0");
         }
-        valore = "".concat(String.valueOf(String.valueOf(valore1))).concat(",").concat(valore2);
+        valore = valore1 + "," + valore2;
         return valore;
     }
 
@@ -83,10 +83,10 @@ public class Utility {
         }
         int i = importo.length();
         while (i > 3) {
-            importo = "".concat(String.valueOf(String.valueOf(importo.substring(0, i - 3)))).concat(".").concat(importo.substring(i - 3, importo.length()));
+            importo = importo.substring(0, i - 3) + "." + importo.substring(i - 3, importo.length());
             i -= 3;
         }
-        valore = "".concat(String.valueOf(String.valueOf(segno))).concat(String.valueOf(String.valueOf(importo)));
+        valore = segno + importo;
         return valore;
     }
 
@@ -102,10 +102,10 @@ public class Utility {
         for (int j = 0; j < path.length(); ++j) {
             value = list[j];
             if (value == valueRif) {
-                valueReturn = String.valueOf(String.valueOf(valueReturn)).concat(String.valueOf(String.valueOf(valueReplace)));
+                valueReturn = valueReturn + valueReplace;
                 continue;
             }
-            valueReturn = valueReturn.concat(String.valueOf(value));
+            valueReturn = valueReturn + value;
         }
         return valueReturn;
     }
@@ -117,7 +117,7 @@ public class Utility {
     public static String centra(String stringa, int spazio) {
         int spazi = (spazio - stringa.trim().length()) / 2;
         for (int i = 0; i < spazi; ++i) {
-            stringa = String.valueOf(String.valueOf(new StringBuffer(" ").append(stringa).append(" ")));
+            stringa = " " + stringa + " ";
         }
         return stringa;
     }
@@ -129,7 +129,7 @@ public class Utility {
         String c = "";
         String str = "";
         for (int i = 0; i < stringa.length(); ++i) {
-            c = String.valueOf(String.valueOf(stringa.charAt(i))).concat(" ");
+            c = stringa.charAt(i) + " ";
             str = str.concat(c);
         }
         return str;
@@ -196,7 +196,7 @@ public class Utility {
     }
 
     private static void dp(String pS) {
-        System.out.println("".concat("Utility --> ").concat(String.valueOf(String.valueOf(pS))));
+        System.out.println("Utility --> " + pS);
     }
 
 }
