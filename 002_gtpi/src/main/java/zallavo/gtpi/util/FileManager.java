@@ -79,7 +79,7 @@ public class FileManager {
 				salvataggioFornituraSer.close();
 			}
 			
-		} else throw new IrrTelemException(2);
+		} else throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_FORNITURA);
 		
 	}
 	
@@ -153,12 +153,12 @@ public class FileManager {
 				
 				// A null or empty vector is reported with the same code as a missing file.
 				if (v_fornituraCaricata == null || v_fornituraCaricata.size() == 0) {
-					throw new IrrTelemException(4);
+					throw new IrrTelemException(IrrTelemException.FILE_INTESTAZIONI_INESISTENTE_O_VUOTO);
 				} else return v_fornituraCaricata;
 				
-			} else throw new IrrTelemException(4);
+			} else throw new IrrTelemException(IrrTelemException.FILE_INTESTAZIONI_INESISTENTE_O_VUOTO);
 		} catch (IrrTelemException irr) { throw irr;	
-		} catch (Exception e) { throw new IrrTelemException(3); 
+		} catch (Exception e) { throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_INTESTAZIONI);
 		} finally {
 	
 			if (caricaFornituraObjDaCaricare != null) caricaFornituraObjDaCaricare.close();	
@@ -179,17 +179,17 @@ public class FileManager {
 				caricaFornituraObjDaCaricare = new ObjectInputStream(new BufferedInputStream(new FileInputStream(caricamento)));
 				v_sfile = (Vector) caricaFornituraObjDaCaricare.readObject();
 				
-				// Missing file or empty content give code 15; any other read failure gives 16.
+				// A missing file and empty content are told apart from any other read failure.
 				if (v_sfile == null || v_sfile.size() == 0) {  
-					throw new IrrTelemException(15);  
+					throw new IrrTelemException(IrrTelemException.FILE_SMARTFILE_INESISTENTE_O_VUOTO);
 				} else 	return v_sfile;
 				
-			} else throw new IrrTelemException(15);
+			} else throw new IrrTelemException(IrrTelemException.FILE_SMARTFILE_INESISTENTE_O_VUOTO);
 		
 		} catch (IrrTelemException irr) {
 			throw irr;	
 		} catch (Exception e) {
-			throw new IrrTelemException(16); 
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_SMARTFILE);
 		} finally {
 			
 			if (caricaFornituraObjDaCaricare != null) caricaFornituraObjDaCaricare.close();	
@@ -213,13 +213,13 @@ public class FileManager {
 		try {
 			
 			caricamento = new File(Costants.FILE_SER_PATH, "FORNITURE");
-			// Overwrites the previous file; any failure is reported as code 3.
+			// Overwrites the previous file; any failure is reported as a headers error.
 			salvaFornituraObj = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(caricamento)));
 			salvaFornituraObj.writeObject(v_intestazioni);
 			salvaFornituraObj.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new IrrTelemException(3); 
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_INTESTAZIONI);
 		} finally {
 			if (salvaFornituraObj != null) {
 				salvaFornituraObj.close();
@@ -250,8 +250,7 @@ public class FileManager {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
-			// Write failures are reported as code 17.
-			throw new IrrTelemException(17); 
+			throw new IrrTelemException(IrrTelemException.ERRORE_SALVATAGGIO_SMARTFILE);
 		
 		} finally {
 		

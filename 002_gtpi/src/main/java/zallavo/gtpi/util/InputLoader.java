@@ -80,7 +80,7 @@ public class InputLoader {
 			// 1898-character offsets.
 			stringone = importaInputFile(percorso);
 			// Record A is the first 1898 characters. A shorter file throws here and is reported as
-			// error 2.
+			// a loading error.
 			s_smart_forn = stringone.substring(0, 1898);
 			 
 			//ESEGUO I CONTROLLI SUL RECORD A
@@ -104,7 +104,7 @@ public class InputLoader {
 		    
 			int ind_max = v_intestazioni.size();
 			SmartFornitura sf;
-			// A supply whose header id is already saved is rejected with error 1.
+			// A supply whose header id is already saved is rejected.
 			for (int i = 0; i <ind_max ; i++) {
 			 	sf = (SmartFornitura)v_intestazioni.elementAt(i);
 					if((intestazione.getId()).equals(sf.getId())) {
@@ -113,7 +113,7 @@ public class InputLoader {
 			}// endfor
 			if (sw_intestazione_esistente) {
 
-				throw new IrrTelemException(1);
+				throw new IrrTelemException(IrrTelemException.FORNITURA_GIA_PRESENTE);
 			}		 			
 			//i controlli sono tutti soddisfatti e carico la fornitura
 			dich_file = new Hashtable();		
@@ -123,7 +123,7 @@ public class InputLoader {
 				// Nothing is saved unless the record counts declared in record A match the records
 				// actually read.
 				if (verificaCongruenza_num_rec() == false) {
-					throw new IrrTelemException(9);
+					throw new IrrTelemException(IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI);
 				}
 			}
 			catch (IrrTelemException telem_ex) {
@@ -156,8 +156,8 @@ public class InputLoader {
 			throw telem_ex;
 		} 
 		catch (Exception ex) {
-			// Any other failure, including short records and non-numeric counts, becomes error 2.
-			throw new IrrTelemException(2);	
+			// Any other failure, including short records and non-numeric counts, is a loading error.
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_FORNITURA);
 		} 
 	
 		 	
@@ -237,7 +237,8 @@ public class InputLoader {
 					real_num_rec_c = 0;
 					// Reading starts at record 1, right after A, and stops at the first record
 					// starting with Z. A file with no Z record runs past the end and throws. Any
-					// other record where a B is due, or a B with no C records, is error 9.
+					// other record where a B is due, or a B with no C records, is refused like a wrong
+					// record count.
 					int n = 1;
 					int nx = n*1898; 
 					int ny = (n+1)*1898;				
@@ -277,7 +278,7 @@ public class InputLoader {
 				  real_num_rec_c++;
 				 }
 				 if (contatoreComunicazioni == 0) {
-					 throw new IrrTelemException(9);
+					 throw new IrrTelemException(IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI);
 				 }
 				 forn.hashContenitoreB.put(dic.getId(),contenitoreC);
 				 dic.setnumComunicazioniAss(contatoreComunicazioni);
@@ -287,7 +288,7 @@ public class InputLoader {
 				 forn.insertComunicazione(com);
 				 
 				}
-				else throw new IrrTelemException(9);
+				else throw new IrrTelemException(IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI);
 					} //while == Z
 			forn.recordZ = s_dic;
 			real_num_rec_z++;
@@ -464,9 +465,9 @@ public class InputLoader {
 	}
 
 	public static void controlloAnnualita(String fornitura) throws IrrTelemException{
-		// Characters 15-20 of record A must be PTI05, otherwise error 14.
+		// Characters 15-20 of record A must be PTI05.
 		if (!(fornitura.substring(15,20).equalsIgnoreCase("PTI05")))
-			 throw new IrrTelemException(14);   
+			 throw new IrrTelemException(IrrTelemException.FORNITURA_DI_ANNUALITA_DIVERSA);
 	}
 
 // end InputLoader

@@ -34,15 +34,15 @@ public class Loader extends Thread {
 			MessageBox.warningMessage(win, "Fornitura caricata con successo");
 		}	catch (IrrTelemException telem_ex) {
 				progress_bar.stopBar();
-				// Errors 0 and 2 share one message. An id with no case here stops the bar but
+				// A generic error and a loading error share one message. An id with no case here stops the bar but
 				// shows nothing.
 				switch (telem_ex.getId()) {
-					case 0 : { MessageBox.errorMessage(win, "Si è verificato un errore durante il caricamento della fornitura"); break; }
-					case 1 : { MessageBox.errorMessage(win, "Fornitura già caricata"); break; }
-					case 2 : { MessageBox.errorMessage(win, "Si è verificato un errore durante il caricamento della fornitura"); break; }
-					case 9 : { MessageBox.errorMessage(win, "File fornitura corrotto"); break; }
-					case 13 : { MessageBox.errorMessage(win, "Attenzione! La versione del software è antecedente la data della fornitura.\nE' necessario scaricare l'ultima versione di PreTel."); break; }
-					case 14 : { MessageBox.errorMessage(win, "Fornitura relativa ad anno di imposta errato"); break; }
+					case IrrTelemException.ERRORE_GENERICO : { MessageBox.errorMessage(win, "Si è verificato un errore durante il caricamento della fornitura"); break; }
+					case IrrTelemException.FORNITURA_GIA_PRESENTE : { MessageBox.errorMessage(win, "Fornitura già caricata"); break; }
+					case IrrTelemException.ERRORE_CARICAMENTO_FORNITURA : { MessageBox.errorMessage(win, "Si è verificato un errore durante il caricamento della fornitura"); break; }
+					case IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI : { MessageBox.errorMessage(win, "File fornitura corrotto"); break; }
+					case IrrTelemException.FORNITURA_DISALLINEATA_CON_VERSIONE_MODULO : { MessageBox.errorMessage(win, "Attenzione! La versione del software è antecedente la data della fornitura.\nE' necessario scaricare l'ultima versione di PreTel."); break; }
+					case IrrTelemException.FORNITURA_DI_ANNUALITA_DIVERSA : { MessageBox.errorMessage(win, "Fornitura relativa ad anno di imposta errato"); break; }
 				}
 			}
 			catch (Exception e) { progress_bar.stopBar(); MessageBox.errorMessage(win, "Si è verificato un errore imprevisto durante il caricamento della fornitura"); }
