@@ -137,7 +137,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 
 	}
 
-	protected void focusChanged(boolean flag) {
+	protected void focusChanged(boolean focused) {
 	}
 
 	public void focusGained(FocusEvent focusevent) {
@@ -191,8 +191,8 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 
 	public void keyPressed(KeyEvent keyevent) {	
 		
-		// Only unmodified digit keys edit a cell. Other keys fall through to the AWT key codes for
-		// right, left, home, end, backspace, delete, Ctrl+C and Ctrl+V.
+		// Only unmodified digit keys edit a cell. Other keys fall through to right, left, home, end,
+		// backspace, delete, Ctrl+C and Ctrl+V.
 		if(keyevent.getModifiers() == 0 && keyevent.getKeyChar() >= '0' && keyevent.getKeyChar() <= '9' && keyevent.getKeyChar() != '*') {
 			
 			if(updateValueAt(caretPos, keyevent.getKeyChar())) {
@@ -203,15 +203,15 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 					super.repaint(getViewRect());
 			}
 			
-		} else if(keyevent.getKeyCode() == 39)
+		} else if(keyevent.getKeyCode() == KeyEvent.VK_RIGHT)
 			setCaretPosition(caretPos + 1);
-		else if(keyevent.getKeyCode() == 37)
+		else if(keyevent.getKeyCode() == KeyEvent.VK_LEFT)
 			setCaretPosition(caretPos - 1);
-		else if(keyevent.getKeyCode() == 36)
+		else if(keyevent.getKeyCode() == KeyEvent.VK_HOME)
 			setCaretPosition(0);
-		else if(keyevent.getKeyCode() == 35)
+		else if(keyevent.getKeyCode() == KeyEvent.VK_END)
 			setCaretPosition(value.length - 1);
-		else if(keyevent.getKeyCode() == 8) {
+		else if(keyevent.getKeyCode() == KeyEvent.VK_BACK_SPACE) {
 			// Backspace blanks the cell under the caret, not the one before it, then moves left.
 			// In "123" at cell 1 this yields "1 3", which does not parse, so the key does nothing.
 			if(updateValueAt(caretPos, ' ')) {
@@ -219,7 +219,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 				if(!setCaretPosition(caretPos - 1))
 					super.repaint(getViewRect());
 			}
-		} else if(keyevent.getKeyCode() == 127) {
+		} else if(keyevent.getKeyCode() == KeyEvent.VK_DELETE) {
 			// Delete blanks the caret cell and moves right. It is subject to the same
 			// no-internal-gap rule as backspace.
 			if(updateValueAt(caretPos, ' ')) {
@@ -227,7 +227,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 				if(!setCaretPosition(caretPos + 1))
 					super.repaint(getViewRect());
 			}
-		} else if(keyevent.getKeyCode() == 67 && keyevent.isControlDown()) {
+		} else if(keyevent.getKeyCode() == KeyEvent.VK_C && keyevent.isControlDown()) {
 			String s = getValue();
 			if(s.length() > 0) {
 				// Copies the whole fixed-width value, padding spaces included.
@@ -235,15 +235,15 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 				dateInClipboard = true;
 				super.repaint(getViewRect());
 			}
-		} else if(keyevent.getKeyCode() == 86 && keyevent.isControlDown()) {
+		} else if(keyevent.getKeyCode() == KeyEvent.VK_V && keyevent.isControlDown()) {
 			
 			Transferable transferable = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
 			if(transferable != null)
 				try {
-					String s1 = (String)transferable.getTransferData(DataFlavor.stringFlavor);
+					String pasted = (String)transferable.getTransferData(DataFlavor.stringFlavor);
 					// Pasted text goes through setValue, so it is truncated to the field width and
 					// each char is checked by updateValueAt.
-					setValue(s1);
+					setValue(pasted);
 				}
 				catch(Exception exception) {
 					Toolkit.getDefaultToolkit().beep();
@@ -279,16 +279,16 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	public void mousePressed(MouseEvent mouseevent) {
 
 		// The + 1 puts a click exactly on a cell's left edge into that cell. With digit width 8
-		// and charPos {0,8,16}, x=10 gives i=11 and j=2, so the caret lands on cell 1.
-		int i = mouseevent.getX() - super.getInsets().left + 1;
+		// and charPos {0,8,16}, x=10 gives clickX=11 and cell=2, so the caret lands on cell 1.
+		int clickX = mouseevent.getX() - super.getInsets().left + 1;
 		
-		int j;
-		// hasFocus is read before requestFocus, so the click that focuses the field leaves j at 0
-		// and the caret at cell 0.
-		for(j = 0; j < charPos.length && super.hasFocus() && i > charPos[j]; j++);
+		int cell;
+		// hasFocus is read before requestFocus, so the click that focuses the field leaves cell
+		// at 0 and the caret at cell 0.
+		for(cell = 0; cell < charPos.length && super.hasFocus() && clickX > charPos[cell]; cell++);
 
 		super.requestFocus();
-		setCaretPosition(Math.max(0, j - 1));
+		setCaretPosition(Math.max(0, cell - 1));
 	}
 
 	public void mouseReleased(MouseEvent mouseevent) {
@@ -296,7 +296,6 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 
 	public void paint(Graphics g) {
 		super.paint(g);
-		g.getClipBounds();
 		Rectangle rectangle = getViewRect();
 		int offset = 0;
 		
@@ -319,7 +318,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 		paintSubValue(g, 0, numberFormat, point, fontmetrics, false);
 	}
 
-	protected void paintSubValue(Graphics g, int offset, int length, Point point, FontMetrics fontmetrics, boolean flag) {
+	protected void paintSubValue(Graphics g, int offset, int length, Point point, FontMetrics fontmetrics, boolean lastPart) {
 		
 		// paint always passes offset 0, so every cell is drawn.
 		for(int i = 0; i < length - offset; i++) {
@@ -338,7 +337,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 				g.drawChars(value, offset + i, 1, point.x, point.y);
 			}
 		}
-		if(!flag) {
+		if(!lastPart) {
 			point.x += charPos[1];
 			g.setColor(getVisibleForeground());
 		}
@@ -351,16 +350,16 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	protected void resetBounds() {
 		Insets insets = super.getInsets();
 		FontMetrics fontmetrics = Toolkit.getDefaultToolkit().getFontMetrics(super.getFont());
-		int i = fontmetrics.charWidth('0');
-		prefSize = new Dimension(i * value.length + insets.left + insets.right, fontmetrics.getHeight() + insets.top + insets.bottom);
-		int j = 0;
+		int charWidth = fontmetrics.charWidth('0');
+		prefSize = new Dimension(charWidth * value.length + insets.left + insets.right, fontmetrics.getHeight() + insets.top + insets.bottom);
+		int pos = 0;
 		// Every cell is as wide as '0'. With a digit width of 7 and three cells this gives
 		// {0,7,14}.
 		charPos = new int[value.length];
 		charPos[0] = 0;
 		for(int k = 1; k < value.length; k++) {
-			j += i;
-			charPos[k] = j;
+			pos += charWidth;
+			charPos[k] = pos;
 		}
 
 	}
@@ -386,13 +385,13 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 		disabledForeground = color;
 	}
 
-	public void setEnabled(boolean flag) {
-		super.setEnabled(flag);
+	public void setEnabled(boolean enable) {
+		super.setEnabled(enable);
 		// Gray is set first and replaced by white only when enabled.
 		super.setBackground(new Color(192, 192, 192));
-		if(flag)
+		if(enable)
 			super.setBackground(Color.white);
-		super.setRequestFocusEnabled(flag);
+		super.setRequestFocusEnabled(enable);
 		repaint();
 	}
 
@@ -421,7 +420,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 			super.setBounds(x, y, w, h);
 	}
 
-	public void setValue(String s, boolean flag) {
+	public void setValue(String s, boolean repaint) {
 		clearValue();
 		// Chars beyond the field width are ignored, and a shorter string leaves trailing blanks. A
 		// rejected char stays blank, so with width 3, "1a2" gives "1  ", because "1 2" does not
@@ -432,7 +431,7 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 		}
 		// Fires once, even when nothing was accepted.
 		fireStateChanged();
-		if(flag)
+		if(repaint)
 			repaint();
 	}
 
@@ -444,10 +443,9 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 	 * @return false if the resulting value is not numeric, true if the value was changed
 	 */
 	private boolean updateValueAt(int pos, char ch) {
-		boolean flag = false;
-		int day = FieldText.this.day;
-		int month = FieldText.this.month;
-		int year = FieldText.this.year;
+		int day = this.day;
+		int month = this.month;
+		int year = this.year;
 		// The edit is made on a copy, so a rejected char leaves value untouched.
 		char newValue[] = new char[value.length];
 		System.arraycopy(value, 0, newValue, 0, value.length);
@@ -468,8 +466,6 @@ public class FieldText extends JComponent implements KeyListener, FocusListener,
 			return false;
 		}
 
-		boolean isFullDate = day <= numberFormat;
-		boolean flag1 = false;
 		updateValues(day, month, year, newValue);
 		
 		return true;
