@@ -251,7 +251,7 @@ public class WinDicSintesi extends JDialog {
             dispose();
             nuova.show();
         } catch (MissingResourceException mre) {
-            String versione = "1.3.0";
+            String versione = Costants.VERSIONE_VISIBILE;
             indexSelTabbedPane = _indice_tab;
 
             MessageBox.errorMessage(this,

@@ -1032,7 +1032,7 @@ public class WinFornDic extends JDialog
 		catch(MissingResourceException mre){
 					// A MissingResourceException means the current model has no resources, and it
 					// is reported as unsupported.
-					versione = "1.3.0";
+					versione = Costants.VERSIONE_VISIBILE;
 					MessageBox.errorMessage(this,"Modello "+Costants.MODELLO.getcodice()+" non gestito per la\n " +
 								"versione "+versione+" dell'applicazione");
 				}

@@ -38,9 +38,6 @@ public class InputLoader {
 	private static Fornitura fornitura;
 	private static Hashtable campi_prospetti;
 	private static Comunicazione com;
-	/**
-	 * The slicing code uses the literal 1898, so changing this constant alone changes nothing.
-	 */
 	private static final int lung_tracciato=1898;
 	private static int sw_prima ;
 	private static Vector v_prospetti;
@@ -81,7 +78,7 @@ public class InputLoader {
 			stringone = importaInputFile(percorso);
 			// Record A is the first 1898 characters. A shorter file throws here and is reported as
 			// a loading error.
-			s_smart_forn = stringone.substring(0, 1898);
+			s_smart_forn = stringone.substring(0, lung_tracciato);
 			 
 			//ESEGUO I CONTROLLI SUL RECORD A
 			InputLoader.controlloAnnualita(s_smart_forn);
@@ -240,10 +237,9 @@ public class InputLoader {
 					// other record where a B is due, or a B with no C records, is refused like a wrong
 					// record count.
 					int n = 1;
-					int nx = n*1898; 
-					int ny = (n+1)*1898;				
+					int nx = n*lung_tracciato; 
+					int ny = (n+1)*lung_tracciato;				
 					s_dic = stringone.substring(nx,ny);	
-					s_dic.substring(0,1);
 					while(s_dic.substring(0,1).equals("Z") == false) {
 				
 				if (s_dic.substring(0,1).equals("B")){ 
@@ -254,8 +250,8 @@ public class InputLoader {
 					forn.insertDichiarazione(dic);
 
 					n++;
-					nx = n*1898; 
-				 ny = (n+1)*1898;
+					nx = n*lung_tracciato; 
+				 ny = (n+1)*lung_tracciato;
 				 s_dic = stringone.substring(nx,ny);
 				 real_num_rec_b++;
 				 // Setting 1 makes the next C record start a new Comunicazione; later C records of
@@ -272,8 +268,8 @@ public class InputLoader {
 					
 				  //		Posto che possa avere molti C devo fare un nuovo controllo su s_dic
 				  n++;
-				  nx = n*1898; 
-				  ny = (n+1)*1898;									
+				  nx = n*lung_tracciato; 
+				  ny = (n+1)*lung_tracciato;									
 				  s_dic = stringone.substring(nx,ny);	
 				  real_num_rec_c++;
 				 }

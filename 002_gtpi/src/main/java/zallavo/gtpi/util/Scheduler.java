@@ -10,8 +10,7 @@ extends Thread {
         this.scheduling = true;
         // The default pause is 5 milliseconds.
         this.sleep = 5;
-        // 10 equals Thread.MAX_PRIORITY.
-        this.setPriority(10);
+        this.setPriority(Thread.MAX_PRIORITY);
     }
 
     public Scheduler(long pSleep) {
