@@ -24,7 +24,6 @@ import javax.swing.JToolBar;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 
-import zallavo.gtpi.beans.CampoComunicazione;
 import zallavo.gtpi.beans.Comunicazione;
 import zallavo.gtpi.beans.Dichiarazione;
 import zallavo.gtpi.beans.Fornitura;
@@ -279,11 +278,10 @@ public class WinDicSintesi extends JDialog {
         tab.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
 
         Dichiarazione dic;
-        Hashtable h_dic = dichiarazioni;
         int k;
 
         for (int i = 0; i < id_dic.length; i++) {
-            dic = (Dichiarazione) h_dic.get(id_dic[i]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dic[i]);
 
             Vector codProspetti = vectorProspetti(dic.getProspetti());
 
@@ -402,13 +400,11 @@ public class WinDicSintesi extends JDialog {
      * responsive while the PDF is built. Exceptions are only printed.
      */
     protected void preparaVisualizzaComunicazione(String tipo_chiamata) {
-        String bottone = tipo_chiamata;
         try {
             Bar pb = new Bar(this);
             String[] id_dich = new String[1];
             id_dich[0] = _dichiarazione.getId();
-            Hashtable h_dic = dichiarazioni;
-            Dichiarazione doc = (Dichiarazione) h_dic.get(id_dich[0]);
+            Dichiarazione doc = (Dichiarazione) dichiarazioni.get(id_dich[0]);
 
             // The F24 is available only when the trimmed prospetti string ends with H. The PDF
             // button always proceeds.
@@ -422,7 +418,7 @@ public class WinDicSintesi extends JDialog {
                 Thread progress_bar = new Thread(pb);
 
                 AttendiVisualizzaC attendiVisualizza = new AttendiVisualizzaC
-                        (this, this, scheduler, pb, id_dich, bottone);
+                        (this, this, scheduler, pb, id_dich, tipo_chiamata);
 
                 scheduler.start();
                 attendiVisualizza.start();
@@ -463,8 +459,7 @@ public class WinDicSintesi extends JDialog {
         int p = 0;
         for (int i = 0; i < id_dic.length; i++) {
             Dichiarazione dic;
-            Hashtable h_dic = dichiarazioni;
-            dic = (Dichiarazione) h_dic.get(id_dic[i]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dic[i]);
             Vector codProspetti;
             // The PDF button uses every slot and starts model "3" at slot 7. The F24 button uses
             // only the H slots and starts model "3" at index 1.
@@ -482,7 +477,7 @@ public class WinDicSintesi extends JDialog {
                 for (k = p; k < codProspetti.size(); k++) {
                     String s = (String) codProspetti.elementAt(k);
                     if (!s.equalsIgnoreCase("")) {
-                        path = Costants.PDF_PROSPETTI_PATH + (String) tableProspetti.get(s);
+                        path = Costants.PDF_PROSPETTI_PATH + tableProspetti.get(s);
 
                         if (k == p && i == 0) {
                             pdf.PDFRead(path);
@@ -492,7 +487,7 @@ public class WinDicSintesi extends JDialog {
                 }
             } else {
                 for (k = 0; k < codProspetti.size(); k++) {
-                    path = Costants.PDF_PROSPETTI_PATH + (String) tableProspetti.get((String) codProspetti.elementAt(k));
+                    path = Costants.PDF_PROSPETTI_PATH + tableProspetti.get(codProspetti.elementAt(k));
 
                     if (k == 0 && i == 0)
                         pdf.PDFRead(path);
@@ -551,13 +546,11 @@ public class WinDicSintesi extends JDialog {
         String identificativo = "";
         String numcom = "";
         String comp_nome = "";
-        String _bottone = bottone;
 
         int page = 0;
         for (int ind = 0; ind < id_dic.length; ind++) {
             page++;
-            Hashtable h_dic = dichiarazioni;
-            dic = (Dichiarazione) h_dic.get(id_dic[ind]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dic[ind]);
 
             comp_nome = Utility.compattaNome(dic.getDenom_contr());
             intesta_pagine = comp_nome.trim() + " - Codice Fiscale " + dic.getCodice_fiscale_contr();
@@ -578,8 +571,8 @@ public class WinDicSintesi extends JDialog {
             // tax code header, centred in 112 columns. Both use the prospetto prefix plus 0000 and
             // 0001.
             if (!codiceTmp.substring(0, 2).equals("H0")) {
-                CreaProspetti.createPage((String) codiceTmp.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
-                CreaProspetti.createPage((String) codiceTmp.substring(0, 2) + "0001", _posizione, pdf, Utility.centra(intesta_pagine, 112));
+                CreaProspetti.createPage(codiceTmp.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
+                CreaProspetti.createPage(codiceTmp.substring(0, 2) + "0001", _posizione, pdf, Utility.centra(intesta_pagine, 112));
             }
 
             for (int j = 0; j < codici_ordinati.size(); j++) {
@@ -595,17 +588,17 @@ public class WinDicSintesi extends JDialog {
                     // identifier at 0060 and 0070. Only flag "2" also writes the name at 0030 and
                     // 0050.
                     if (!codice.substring(0, 2).equals("H0")) {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0001", _posizione, pdf, Utility.centra(intesta_pagine, 112));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0001", _posizione, pdf, Utility.centra(intesta_pagine, 112));
                     } else {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0020", _posizione, pdf, (String) Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0040", _posizione, pdf, (String) Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0060", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0070", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0020", _posizione, pdf, Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0040", _posizione, pdf, Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0060", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0070", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
 
                         if (dic.getFlag_pf_pnf().equalsIgnoreCase("2")) {
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0030", _posizione, pdf, dic.getDenom_contr());
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0050", _posizione, pdf, dic.getDenom_contr());
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0030", _posizione, pdf, dic.getDenom_contr());
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0050", _posizione, pdf, dic.getDenom_contr());
                         }
                     }
                 }
@@ -613,8 +606,8 @@ public class WinDicSintesi extends JDialog {
                 // The identifier and the communication number go only on the very first code of
                 // the declaration, and only when it belongs to A0 or A1.
                 if ((codice.substring(0, 2).equals("A0") || codice.substring(0, 2).equals("A1")) && j == 0) {
-                    CreaProspetti.createPage((String) codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
-                    CreaProspetti.createPage((String) codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
+                    CreaProspetti.createPage(codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
+                    CreaProspetti.createPage(codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
                 }
                 CreaProspetti.createPage(codice, _posizione, pdf, descrizione);
             }
@@ -629,15 +622,13 @@ public class WinDicSintesi extends JDialog {
         String identificativo = "";
         String numcom = "";
         String comp_nome = "";
-        String _bottone = bottone;
 
         int page = 0;
 
         for (int ind = 0; ind < id_dic.length; ind++) {
             page++;
             int ind_prospetto = 0;
-            Hashtable h_dic = dichiarazioni;
-            dic = (Dichiarazione) h_dic.get(id_dic[ind]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dic[ind]);
 
             comp_nome = Utility.compattaNome(dic.getDenom_contr());
             intesta_pagine = comp_nome.trim() + " - Codice Fiscale " + dic.getCodice_fiscale_contr();
@@ -660,9 +651,9 @@ public class WinDicSintesi extends JDialog {
             if (!codiceTmp.substring(0, 2).equals("H0") &&
                     !codiceTmp.substring(0, 2).equals("B1") && !codiceTmp.substring(0, 2).equals("B5") &&
                     !codiceTmp.substring(0, 2).equals("B6") && !codiceTmp.substring(0, 2).equals("B7"))
-                CreaProspetti.createPage((String) codiceTmp.substring(0, 2) + "0001", _posizione, pdf, intesta_pagine);
+                CreaProspetti.createPage(codiceTmp.substring(0, 2) + "0001", _posizione, pdf, intesta_pagine);
             if (!codiceTmp.substring(0, 2).equals("H0"))
-                CreaProspetti.createPage((String) codiceTmp.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
+                CreaProspetti.createPage(codiceTmp.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
 
 
             for (int j = 0; j < codici_ordinati.size(); j++) {
@@ -682,19 +673,19 @@ public class WinDicSintesi extends JDialog {
                     if (!codice.substring(0, 2).equals("H0") &&
                             !codice.substring(0, 2).equals("B1") && !codice.substring(0, 2).equals("B5") &&
                             !codice.substring(0, 2).equals("B6") && !codice.substring(0, 2).equals("B7"))
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0001", _posizione, pdf, intesta_pagine);
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0001", _posizione, pdf, intesta_pagine);
                     if (!codice.substring(0, 2).equals("H0"))
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
 
                     if (codice.substring(0, 2).equals("H0")) {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0020", _posizione, pdf, (String) Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0040", _posizione, pdf, (String) Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0060", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0070", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0020", _posizione, pdf, Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0040", _posizione, pdf, Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0060", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0070", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
 
                         if (dic.getFlag_pf_pnf().equalsIgnoreCase("2")) {
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0030", _posizione, pdf, dic.getDenom_contr());
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0050", _posizione, pdf, dic.getDenom_contr());
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0030", _posizione, pdf, dic.getDenom_contr());
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0050", _posizione, pdf, dic.getDenom_contr());
                         }
                     }
                 }
@@ -702,8 +693,8 @@ public class WinDicSintesi extends JDialog {
                 // Unlike the UNIPF layout, every non-F24 prospetto repeats the identifier and the
                 // communication number on its first code.
                 if (!codice.substring(0, 1).equals("H") && (j == 0 || j == ind_prospetto)) {
-                    CreaProspetti.createPage((String) codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
-                    CreaProspetti.createPage((String) codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
+                    CreaProspetti.createPage(codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
+                    CreaProspetti.createPage(codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
                 }
                 CreaProspetti.createPage(codice, _posizione, pdf, descrizione);
             }
@@ -712,7 +703,6 @@ public class WinDicSintesi extends JDialog {
 
 
     private void createProspettiSC_SP(String[] id_dic, PdfGenerator pdf, String bottone) {
-        String _bottone = bottone;
         String identificativo = "";
         String cod_fisc = "";
         String numcom = "";
@@ -726,8 +716,7 @@ public class WinDicSintesi extends JDialog {
             // Starts as a blank so that the first code of each declaration always opens a new
             // page.
             String prospetto_attuale = " ";
-            Hashtable h_dic = dichiarazioni;
-            dic = (Dichiarazione) h_dic.get(id_dic[ind]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dic[ind]);
 
             identificativo = dic.getId();
             // Flag "2" keeps the full name after charReplace. Other flags use compattaNome.
@@ -763,22 +752,22 @@ public class WinDicSintesi extends JDialog {
                     pdf.PDFPage(new Integer(page).toString());
 
                     if (!codice.substring(0, 2).equals("H0")) {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0001", _posizione, pdf, Utility.centra(cod_fisc, 112));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0000", _posizione, pdf, Utility.centra(Costants.MODELLO.getdescrizione(), 90));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0001", _posizione, pdf, Utility.centra(cod_fisc, 112));
                         // Models "7" and "4" have no 0004 tax-period line.
                         if (!(dic.getModello()).equals("7") && !(dic.getModello()).equals("4"))
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0004", _posizione, pdf,
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0004", _posizione, pdf,
                                     Utility.centra(Costants.MODELLO.getperiodo_imposta(), 100));
 
                     } else {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0020", _posizione, pdf, (String) Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0040", _posizione, pdf, (String) Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0060", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0070", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0020", _posizione, pdf, Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0040", _posizione, pdf, Utility.CF_spaziato(dic.getCodice_fiscale_contr(), dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0060", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0070", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
 
                         if (dic.getFlag_pf_pnf().equalsIgnoreCase("2")) {
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0030", _posizione, pdf, (String) denominazione);
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0050", _posizione, pdf, (String) denominazione);
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0030", _posizione, pdf, denominazione);
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0050", _posizione, pdf, denominazione);
                         }
                     }
                 }
@@ -806,14 +795,14 @@ public class WinDicSintesi extends JDialog {
                 }
                 if (mod.equals("5") || mod.equals("6") || mod.equals("8")) {
                     if ((codice.substring(0, 2).equals("A0") || codice.substring(0, 2).equals("A1")) && j == 0) {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
                     }
                 }
                 if (mod.equals("4"))
                     if ((codice.substring(0, 2).equals("A0") || codice.substring(0, 2).equals("A1")) && j == 0) {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0002", _posizione, pdf, identificativo);
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0003", _posizione, pdf, numcom);
                     }
                 CreaProspetti.createPage(codice, _posizione, pdf, descrizione);
             }
@@ -833,8 +822,7 @@ public class WinDicSintesi extends JDialog {
         int count = 0;
         for (int ind = 0; ind < id_dic.length; ind++) {
             String prospetto_attuale = " ";
-            Hashtable h_dic = dichiarazioni;
-            dic = (Dichiarazione) h_dic.get(id_dic[ind]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dic[ind]);
 
             identificativo = dic.getId();
             cod_fisc = dic.getCodice_fiscale_contr().trim();
@@ -856,14 +844,14 @@ public class WinDicSintesi extends JDialog {
                     // payment identifier and, for flag "2", the name) are therefore written only
                     // for the first H0 code of the whole run.
                     if (count == 1) {
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0020", _posizione, pdf, (String) Utility.CF_spaziato(cod_fisc, dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0040", _posizione, pdf, (String) Utility.CF_spaziato(cod_fisc, dic.getFlag_pf_pnf()));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0060", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
-                        CreaProspetti.createPage((String) codice.substring(0, 2) + "0070", _posizione, pdf, (String) Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0020", _posizione, pdf, Utility.CF_spaziato(cod_fisc, dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0040", _posizione, pdf, Utility.CF_spaziato(cod_fisc, dic.getFlag_pf_pnf()));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0060", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
+                        CreaProspetti.createPage(codice.substring(0, 2) + "0070", _posizione, pdf, Utility.CF_spaziato(dic.getIdentif_pagam(), ""));
 
                         if (dic.getFlag_pf_pnf().equalsIgnoreCase("2")) {
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0030", _posizione, pdf, denom_contr);
-                            CreaProspetti.createPage((String) codice.substring(0, 2) + "0050", _posizione, pdf, denom_contr);
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0030", _posizione, pdf, denom_contr);
+                            CreaProspetti.createPage(codice.substring(0, 2) + "0050", _posizione, pdf, denom_contr);
                         }
                     }
                 }
@@ -947,32 +935,30 @@ public class WinDicSintesi extends JDialog {
     protected void visualizzaComunicazione(String id_dic[], Bar pb, String bottone) {
         PdfGenerator pdf = new PdfGenerator();
         Dichiarazione dic;
-        CampoComunicazione c_com = null;
         String nome_file = "";
-        String _bottone = bottone;
         pb.setMaximum(120);
         pb.show();
         pb.setState(10);
-        appendProspetti(id_dic, pdf, _bottone);
+        appendProspetti(id_dic, pdf, bottone);
         // UNIPF and M730 have their own layouts; every other model uses createProspettiSC_SP. Any
         // button value other than "StampaPdf" produces the F24.
         if (Costants.MODELLO.getcodice().equalsIgnoreCase(Costants.MODELLO_UNIPF)) {
-            if (_bottone.equalsIgnoreCase("StampaPdf"))
-                createProspettiUPF(id_dic, pdf, _bottone);
+            if (bottone.equalsIgnoreCase("StampaPdf"))
+                createProspettiUPF(id_dic, pdf, bottone);
             else
                 createProspettiF24(id_dic, pdf);
         }
         if (Costants.MODELLO.getcodice().equalsIgnoreCase(Costants.MODELLO_M730)) {
-            if (_bottone.equalsIgnoreCase("StampaPdf"))
-                createProspetti730(id_dic, pdf, _bottone);
+            if (bottone.equalsIgnoreCase("StampaPdf"))
+                createProspetti730(id_dic, pdf, bottone);
             else
                 createProspettiF24(id_dic, pdf);
         }
 
         if (!Costants.MODELLO.getcodice().equalsIgnoreCase(Costants.MODELLO_UNIPF) &&
                 !Costants.MODELLO.getcodice().equalsIgnoreCase(Costants.MODELLO_M730)) {
-            if (_bottone.equalsIgnoreCase("StampaPdf"))
-                createProspettiSC_SP(id_dic, pdf, _bottone);
+            if (bottone.equalsIgnoreCase("StampaPdf"))
+                createProspettiSC_SP(id_dic, pdf, bottone);
             else
                 createProspettiF24(id_dic, pdf);
         }
@@ -986,8 +972,6 @@ public class WinDicSintesi extends JDialog {
             nome_file = "temp" + id_dic[0] + ".pdf";
         else
             nome_file = "tempintervallo" + number.nextInt() + ".pdf";
-        File d = new File(Costants.getPathComunicazioni() + nome_file);
-        String path = Costants.getPathComunicazioni() + nome_file;
         pb.setState(40);
         pdf.PDFFlush(Costants.getPathComunicazioni() + nome_file, pb);
         // The barcode, code line and name always come from the first declaration. getImporto_F24
@@ -1133,8 +1117,7 @@ public class WinDicSintesi extends JDialog {
         jpac.setBorder(bordoBlu);
 
         if (Costants.MODELLO.getcodice().equalsIgnoreCase("M730")) {
-            Hashtable h_dic = dichiarazioni;
-            dic = (Dichiarazione) h_dic.get(id_dich[0]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dich[0]);
 
             // For M730 the window starts at character 13 and the slot is read one character in. So
             // slot i covers absolute characters 14+2i to 16+2i; for indice_tab 0 that is
@@ -1143,8 +1126,7 @@ public class WinDicSintesi extends JDialog {
             String prospetti = dic.getProspetti().substring(13, 22);
             nameFile = Costants.MODELLO.getcodice() + "_prospetto_" + prospetti.substring(indice_tab * 2 + 1, (indice_tab * 2) + 3);
         } else {
-            Hashtable h_dic = dichiarazioni;
-            dic = (Dichiarazione) h_dic.get(id_dich[0]);
+            dic = (Dichiarazione) dichiarazioni.get(id_dich[0]);
 
             // For other models the slot is characters 2i to 2i+2, trimmed. For indice_tab 1 that
             // is characters 2 and 3, so a one-letter code padded with a blank still names its
@@ -1364,8 +1346,7 @@ public class WinDicSintesi extends JDialog {
         id_dich[0] = _dichiarazione.getId();
 
         Dichiarazione dic1;
-        Hashtable h_dic1 = dichiarazioni;
-        dic1 = (Dichiarazione) h_dic1.get(id_dich[0]);
+        dic1 = (Dichiarazione) dichiarazioni.get(id_dich[0]);
 
         Comunicazione com = (Comunicazione) comunicazioni.get(id_dich[0]);
 

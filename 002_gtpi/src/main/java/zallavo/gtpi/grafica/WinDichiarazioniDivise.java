@@ -434,8 +434,7 @@ public class WinDichiarazioniDivise extends JDialog
         jexport.setFont(new Font("Arial",Font.BOLD,11));
         jpa1.add(jexport);
 
-        TitledBorder    tb = new TitledBorder("");
-        tb = new TitledBorder(BorderFactory.createLineBorder(new Color(0,0,64),1),"     Esporta dati in formato excel     ");
+        TitledBorder    tb = new TitledBorder(BorderFactory.createLineBorder(new Color(0,0,64),1),"     Esporta dati in formato excel     ");
         tb.setTitleJustification(TitledBorder.CENTER);
         tb.setTitleColor(new Color(0,0,64));
         tb.setTitleFont(new Font("Dialog",Font.BOLD, 10));

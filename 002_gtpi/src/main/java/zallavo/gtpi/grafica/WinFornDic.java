@@ -22,7 +22,6 @@ import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 
-import zallavo.gtpi.beans.CampoComunicazione;
 import zallavo.gtpi.beans.Comunicazione;
 import zallavo.gtpi.beans.Dichiarazione;
 import zallavo.gtpi.beans.Fornitura;
@@ -245,9 +244,7 @@ public class WinFornDic extends JDialog
 		
 		//Aggiunta del bordo colorato al JPanel 1 
 		
-		TitledBorder tb = new TitledBorder("");
-		
-		tb = new TitledBorder(BorderFactory.createLineBorder(new Color( 223,101,30),1)
+		TitledBorder tb = new TitledBorder(BorderFactory.createLineBorder(new Color( 223,101,30),1)
 								,"  Operazioni sulle Forniture  ");
 							  	
 		tb.setTitleJustification(TitledBorder.CENTER);
@@ -293,9 +290,7 @@ public class WinFornDic extends JDialog
 		
 		//Aggiunta del bordo colorato al JPanel jpaRicercaCf
 			
-		TitledBorder tb = new TitledBorder("");
-		
-		tb = new TitledBorder(BorderFactory.createLineBorder(new Color( 223,101,30),1)
+		TitledBorder tb = new TitledBorder(BorderFactory.createLineBorder(new Color( 223,101,30),1)
 								,"    Ricerca per Codice Fiscale di un Preavviso   ");
 			 
 		tb.setTitleJustification(TitledBorder.CENTER);
@@ -344,9 +339,7 @@ public class WinFornDic extends JDialog
 		
 		//Aggiunta del bordo colorato al JPanel jpaStampa
 			
-		TitledBorder ts = new TitledBorder("");
-		
-		ts = new TitledBorder(BorderFactory.createLineBorder(new Color( 223,101,30),1)
+		TitledBorder ts = new TitledBorder(BorderFactory.createLineBorder(new Color( 223,101,30),1)
 								,"    Stampa multipla in formato PDF    ");
 			 
 		ts.setTitleJustification(TitledBorder.CENTER);
@@ -525,9 +518,9 @@ public class WinFornDic extends JDialog
 
 		SmartFornitura value = (SmartFornitura)vect_forniture.elementAt(i);
 
-		String id = (String)value.getId();
+		String id = value.getId();
 		
-		String data_forn = (String)value.getData_fornitura();
+		String data_forn = value.getData_fornitura();
 		// data_fornitura must be 8 characters, day, month and year, so "15032005" shows as
 		// "15/03/2005". A shorter value throws StringIndexOutOfBoundsException.
 		String gg=data_forn.substring(0,2);
@@ -800,8 +793,6 @@ public class WinFornDic extends JDialog
 		//Inizializzazione della classe per la creazione di un PDF
 		PdfGenerator pdf = new PdfGenerator();
 		
-		CampoComunicazione c_com = null;
-		
 		String nome_file = "";
 		
 		// The progress bar runs on a scale of 120. Loading reaches 10, fields 30, flushing 40, and
@@ -853,8 +844,6 @@ public class WinFornDic extends JDialog
 			nome_file="temp"+id_dic[0]+".pdf";
 		}
 		else nome_file="tempintervallo"+number.nextInt()+".pdf";
-			
-		File tmp_com = new File (Costants.getPathComunicazioni()+nome_file);
 			
 		
 		pb.setState(40);
@@ -1011,9 +1000,7 @@ public class WinFornDic extends JDialog
 		//Recupera la dichiarazione selezionata e carica la fornitura associata
 		try
 		{
-				SmartDichiarazione dic = null;
-				
-				dic = (SmartDichiarazione)puntaVector.get(id);
+				SmartDichiarazione dic = (SmartDichiarazione)puntaVector.get(id);
 				
 				Fornitura fornitura = FileManager.caricaFornitura(dic.getIdFornitura());
 				
@@ -1397,8 +1384,7 @@ public class WinFornDic extends JDialog
 	
 	private void appendMultiProspetti(String[] id_dic, PdfGenerator pdf, Fornitura forn)
 	{
-		Hashtable tableProspetti = new Hashtable();
-		tableProspetti=Costants.MODELLO.getprospetti();
+		Hashtable tableProspetti = Costants.MODELLO.getprospetti();
 		
 		Hashtable dichiarazioni = forn.getDichiarazioni();
 		int k=0;
@@ -1416,7 +1402,7 @@ public class WinFornDic extends JDialog
 				{
 					String s=(String)codProspetti.elementAt(k);
 					if(!s.equalsIgnoreCase("")) {
-						path = Costants.PDF_PROSPETTI_PATH+(String)tableProspetti.get(s);
+						path = Costants.PDF_PROSPETTI_PATH+tableProspetti.get(s);
 						// Only the very first template of the whole print opens the document with
 						// PDFRead. Every later template, including all of the following
 						// declarations, is appended.
@@ -1429,7 +1415,7 @@ public class WinFornDic extends JDialog
 			}
 			else{
 				for(k=0;k<codProspetti.size();k++) {
-					path = Costants.PDF_PROSPETTI_PATH+(String)tableProspetti.get((String)codProspetti.elementAt(k));
+					path = Costants.PDF_PROSPETTI_PATH+tableProspetti.get(codProspetti.elementAt(k));
 					if((k==0)&&(i==0))
 						pdf.PDFRead(path);
 					else
@@ -1469,8 +1455,7 @@ public class WinFornDic extends JDialog
 			page++;
 			int ind_prospetto=0;
 //-------------------
-			Hashtable h_dic = dichiarazioni;
-			Dichiarazione dic = (Dichiarazione) h_dic.get(id_dic[ind]);
+			Dichiarazione dic = (Dichiarazione) dichiarazioni.get(id_dic[ind]);
 			//richiama la procedura compattaNome nella UTILITY
 			comp_nome=zallavo.gtpi.util.Utility.compattaNome(dic.getDenom_contr());
 			intesta_pagine = comp_nome.trim()+" - Codice Fiscale "+dic.getCodice_fiscale_contr();
