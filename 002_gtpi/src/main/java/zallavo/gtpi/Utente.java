@@ -6,9 +6,6 @@ public class Utente {
 
 public Utente() {
 	super();
-	FileUtente_init:
-	{
-	}
 	zallavo.gtpi.file.FileUtente confUtente = new zallavo.gtpi.file.FileUtente(new javax.swing.JFrame());
 	try{
 		if(confUtente.isExists()){
@@ -23,8 +20,7 @@ public Utente() {
 				java.awt.Window win = new zallavo.gtpi.grafica.WinMain();
 				win.show();
 			}else{
-				java.util.Vector utente = new java.util.Vector();
-				utente = confUtente.listUtenti();
+				java.util.Vector utente = confUtente.listUtenti();
 				zallavo.gtpi.grafica.WinMain win = new zallavo.gtpi.grafica.WinMain();
 				win.show();
 				java.awt.Window winUtente = new zallavo.gtpi.grafica.WinSelUtente(win, utente);

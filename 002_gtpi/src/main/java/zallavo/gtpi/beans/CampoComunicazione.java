@@ -67,14 +67,12 @@ public String getFont() {
  */
 public String toString() {
 	StringBuffer campocomto = new StringBuffer();
-	String cast = "";
 
 	campocomto.append("X:" + this.getCoordx()+"\n");
 	campocomto.append("Y:" + this.getCoordy()+"\n");
 	campocomto.append("Font:" + this.getFont()+"\n");
 	campocomto.append("Fontsize:" + this.getFontsize()+"\n");
 		
-	cast= campocomto.toString();
-	return cast;
+	return campocomto.toString();
 	}	
 }

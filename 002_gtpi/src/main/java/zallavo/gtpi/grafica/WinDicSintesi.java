@@ -434,9 +434,7 @@ public class WinDicSintesi extends JDialog {
      * letters, "-", "12". The id must have at least 18 characters.
      */
     private String formattaIdDaElabAVis(String id) {
-        String new_id = "";
-        new_id = id.substring(0, 18) + "-" + id.substring(18, id.length());
-        return new_id;
+        return id.substring(0, 18) + "-" + id.substring(18, id.length());
     }
 
     /**
@@ -444,9 +442,7 @@ public class WinDicSintesi extends JDialog {
      * substring throws.
      */
     private String formattaIdDaVisAElab(String id) {
-        String new_id = "";
-        new_id = id.substring(0, id.indexOf("-")) + id.substring(id.indexOf("-") + 1, id.length());
-        return new_id;
+        return id.substring(0, id.indexOf("-")) + id.substring(id.indexOf("-") + 1, id.length());
     }
 
     /**

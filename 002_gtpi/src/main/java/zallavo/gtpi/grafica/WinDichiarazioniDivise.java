@@ -675,19 +675,13 @@ public class WinDichiarazioniDivise extends JDialog
      * throw.
      */
     private String formattaIdDaVisAElab(String id)                                                {
-        String new_id = "";
-        new_id =    id.substring(0, id.indexOf("-"));
-        new_id =    new_id + id.substring(id.indexOf("-") + 1, id.length());
-
-        return new_id;
+        return id.substring(0, id.indexOf("-")) + id.substring(id.indexOf("-") + 1, id.length());
     }
 
 
     //da id del file per elaborare a id del file per visualizzare sull'interfaccia
     private String formattaIdDaElabAVis(String id)                                                {
-        String new_id = "";
-        new_id =    id.substring(0, 18) + "-" + id.substring(18, id.length());
-        return new_id;
+        return id.substring(0, 18) + "-" + id.substring(18, id.length());
     }
 
     private static void dp(String message)                          {

@@ -437,8 +437,7 @@ public class WinMain  extends JFrame implements Serializable
 				//Verifico che ci sia almeno un utente registrato
 				if(!confUtente.isOnlyUte()){
 					//Ricavo la lista degli utenti
-					Vector utente = new Vector();
-					utente = confUtente.listUtenti();
+					Vector utente = confUtente.listUtenti();
 					//2)Creo la finestra di selezione utente
 					WinSelUtente winUtente = new WinSelUtente(this, utente);
 					winUtente.show();
@@ -462,8 +461,7 @@ public class WinMain  extends JFrame implements Serializable
 			FileUtente fileUtente = new FileUtente(this);
 			//Ricaricare il file solo per avere dati aggiornati
 			fileUtente.readFileUte();
-			Vector utenti = new Vector();
-			utenti = fileUtente.listUtenti();
+			Vector utenti = fileUtente.listUtenti();
 			if(utenti.size()==1 && action == "E"){
 				String name = (String)utenti.elementAt(0);
 				if(name.equalsIgnoreCase("utente")){

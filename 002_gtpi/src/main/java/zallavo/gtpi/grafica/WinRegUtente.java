@@ -194,8 +194,7 @@ public class WinRegUtente extends JDialog {
      * 
      */
   private void buildGrid() {
-    Vector element = new Vector();
-    element = fileUtente.listUtenti();
+    Vector element = fileUtente.listUtenti();
     // Grid rows are numbered from 1. j is the next free row, and skipped entries (empty or
     // "utente") leave no gaps.
     int j = 1;

@@ -345,7 +345,6 @@ public class FileManager {
 	 */
 	public static void setDataLoader(DataLoader dl)    { 
 
-		 dataloader = new DataLoader();
 		 dataloader = dl;
 		
 	}

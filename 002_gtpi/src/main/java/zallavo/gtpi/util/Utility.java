@@ -179,8 +179,7 @@ public class Utility {
      * Turns Ü into U and ü into u. A null source gives "".
      */
     public static String charReplace(String source) {
-        String newStr = "";
-        newStr = source;
+        String newStr = source;
         if (source != null) {
             int len = source.length();
             for (int i = 0; i < len; ++i) {
