@@ -94,7 +94,7 @@ public class WinFornDic extends JDialog
 	JPanel jpaStampa;
 	
 	//Griglie per le forniture e per le dichiarazioni di una fornitura 
-	JGridPanel grid_dic;
+	JGridPanel grid_forn;
 	JGridPanel grid_dic2;
 	
 	String scelta = "";
@@ -480,8 +480,8 @@ public class WinFornDic extends JDialog
 		
 		
 		//Griglia riferita alle forniture
-		creaGridDichiarazioni();
-		jpa4.add(this.grid_dic);
+		creaGridForniture();
+		jpa4.add(this.grid_forn);
 		
 		//Griglia riferita alle  dichiarazioni specifiche di ciasuna Fornitura
 		creaGridDichiarazioni2();
@@ -529,14 +529,14 @@ public class WinFornDic extends JDialog
 		data_forn=gg.concat("/").concat(mm).concat("/").concat(aaaa);
 		
 		if(vect_forniture.size()!=0) {
-			grid_dic.setCellText(1,j,id,false );
-			grid_dic.setCellText(2,j,data_forn,false);
+			grid_forn.setCellText(1,j,id,false );
+			grid_forn.setCellText(2,j,data_forn,false);
 			j++;
 			}
 
 		}
 		
-		grid_dic.repaintGrid();
+		grid_forn.repaintGrid();
 	}
 	
 	/**
@@ -1037,7 +1037,7 @@ public class WinFornDic extends JDialog
 	{
 		try{
 		
-		Vector rows=grid_dic.getSelectedRows();
+		Vector rows=grid_forn.getSelectedRows();
 		
 		if(rows!=null){
 				
@@ -1092,7 +1092,7 @@ public class WinFornDic extends JDialog
 	// shows. The result is 1-based like the grid row, which it stays for a row with no fornitura.
 	private int posizioneFornitura(int row)
 	{
-		String id = grid_dic.getCellText(1,row);
+		String id = grid_forn.getCellText(1,row);
 		for(int i=0;i<vect_forniture.size();i++)
 			if(((SmartFornitura)vect_forniture.elementAt(i)).getId().equals(id))
 				return i+1;
@@ -1119,7 +1119,7 @@ public class WinFornDic extends JDialog
 		int risposta;
 		try{
 		
-		Vector rows=grid_dic.getSelectedRows();
+		Vector rows=grid_forn.getSelectedRows();
 		
 		if(rows!=null){
 		
@@ -1202,34 +1202,34 @@ public class WinFornDic extends JDialog
 	}
 	
 	
-	private void creaGridDichiarazioni()
+	private void creaGridForniture()
 	{
 		// The fornitura grid has a fixed 100 rows and 2 columns; buildGrid writes from row 1.
-		grid_dic = new JGridPanel(100,2);
-		grid_dic.setGridAttributes( new GridAttributes(grid_dic, new java.awt.Font("Tahoma",Font.PLAIN,9),null,null,0 ,0),true);
-		grid_dic.setHeaderAttributes( new GridAttributes(grid_dic,new java.awt.Font("Tahoma",Font.BOLD,9),null,null,2 ,0),true);
+		grid_forn = new JGridPanel(100,2);
+		grid_forn.setGridAttributes( new GridAttributes(grid_forn, new java.awt.Font("Tahoma",Font.PLAIN,9),null,null,0 ,0),true);
+		grid_forn.setHeaderAttributes( new GridAttributes(grid_forn,new java.awt.Font("Tahoma",Font.BOLD,9),null,null,2 ,0),true);
 		
-		grid_dic.setRowNumbers( true );
-        grid_dic.setCellSelection( false );
-		grid_dic.setRowSelection( true);
-        grid_dic.setMultipleSelection( false );
-        grid_dic.setColWidths("70,70");
+		grid_forn.setRowNumbers( true );
+        grid_forn.setCellSelection( false );
+		grid_forn.setRowSelection( true);
+        grid_forn.setMultipleSelection( false );
+        grid_forn.setColWidths("70,70");
 		
 		String [] items={"Fornitura","Data"};
-		grid_dic.setColHeaders(items);
-		grid_dic.setColSelection(false);
+		grid_forn.setColHeaders(items);
+		grid_forn.setColSelection(false);
 		
-		grid_dic.setColAttributes(1, new GridAttributes(grid_dic, null,
+		grid_forn.setColAttributes(1, new GridAttributes(grid_forn, null,
                 null , null, 2, 1), true);
-    	grid_dic.setColAttributes(2, new GridAttributes(grid_dic, null,
+    	grid_forn.setColAttributes(2, new GridAttributes(grid_forn, null,
                 null , null, 2, 1), true);
                
         
-        grid_dic.setDemoText( false );
-        grid_dic.setRowHeaderWidth(20);
-        grid_dic.setRowHeight(15);
+        grid_forn.setDemoText( false );
+        grid_forn.setRowHeaderWidth(20);
+        grid_forn.setRowHeight(15);
         
-        grid_dic.addGridListener(new GridAdapter() {
+        grid_forn.addGridListener(new GridAdapter() {
 
             public void gridCellsClicked(GridEvent e) {
             
@@ -1237,7 +1237,7 @@ public class WinFornDic extends JDialog
                 // that fornitura's declarations.
                 if (e.getRow() == 0 ) {
                
-               			grid_dic.setSortColumn(e.getCol(), true, -1 );
+               			grid_forn.setSortColumn(e.getCol(), true, -1 );
                 } 
                 else {
                 	//recupera la selezione della fornitura e carica le dichiarazioni associate
@@ -1246,7 +1246,7 @@ public class WinFornDic extends JDialog
             }
         });    
                 
-        grid_dic.setBounds(30,0,180,350);
+        grid_forn.setBounds(30,0,180,350);
         
 	}
 	
@@ -1305,14 +1305,14 @@ public class WinFornDic extends JDialog
          grid_dic2.setBounds(280,110,460,260);    
 	}
 	
-	final void selezionaRowsGrid(int grid) 
+	final void selezionaRowsGrid(int row) 
     {
 		//Ogni volta che viene cambiata la selezione nella 
 		//griglia si provvede a cancellare la grid delle dichiarazioni 
  		pulisciGrigliaDich();
 		
  		try{
- 			String row_sel = grid_dic.getCellText(1,grid);
+ 			String row_sel = grid_forn.getCellText(1,row);
  		
  				// Rows never filled read "", and rows blanked by pulisciGrigliaForn read " ". Both
  				// mean no fornitura, so clicking them only clears the declaration grid.
@@ -1873,13 +1873,13 @@ public class WinFornDic extends JDialog
 	
 	private void pulisciGrigliaForn()
 	{
-		for(int i=0;i<grid_dic.getNumRows();i++){
+		for(int i=0;i<grid_forn.getNumRows();i++){
 		
 			String id=" ";
 			String data=" ";
 		
-			grid_dic.setCellText(1,(i+1),id,true);
-			grid_dic.setCellText(2,(i+1),data,true);
+			grid_forn.setCellText(1,(i+1),id,true);
+			grid_forn.setCellText(2,(i+1),data,true);
 			
 		}
 	

@@ -44,7 +44,7 @@ public class WinRegUtente extends JDialog {
   JTextField utente;
   JButton jregistra, jelimina, jchiudi;
   JPanel jpa1, jpa2, jpa3;
-  JGridPanel grid_dic;
+  JGridPanel grid_utenti;
 
   String scelta = "";
   FileUtente fileUtente = null;
@@ -91,7 +91,7 @@ public class WinRegUtente extends JDialog {
     this.jpa2.setBackground(new Color(207, 207, 207));
     this.jpa2.setBounds(1, 5, 600, 120);
 
-    // addJPanel2 and addJPanel3 both create grid_dic. This step must run before buildGrid, which
+    // addJPanel2 and addJPanel3 both create grid_utenti. This step must run before buildGrid, which
     // writes into the grid.
     if (scelta.equalsIgnoreCase("R")) {
       addJPanel1();
@@ -150,8 +150,8 @@ public class WinRegUtente extends JDialog {
   //	 								PANNELLO DI SUPPORTO
   //	'''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''''
   private void addJPanel2() {
-    creaGridDichiarazioni();
-    this.getContentPane().add(grid_dic);
+    creaGridUtenti();
+    this.getContentPane().add(grid_utenti);
 
   }
 
@@ -183,9 +183,9 @@ public class WinRegUtente extends JDialog {
     jchiudi.addActionListener(new ChiudiUtente(this));
     this.getContentPane().add(jchiudi);
 
-    creaGridDichiarazioni();
+    creaGridUtenti();
 
-    this.getContentPane().add(grid_dic);
+    this.getContentPane().add(grid_utenti);
 
   }
   /*
@@ -201,7 +201,7 @@ public class WinRegUtente extends JDialog {
     for (int i = 0; i < element.size(); i++) {
       String value = (String) element.elementAt(i);
       if (value.length() != 0 && !value.equalsIgnoreCase("utente")) {
-        grid_dic.setCellText(1, j, value, false);
+        grid_utenti.setCellText(1, j, value, false);
         j++;
       }
 
@@ -224,10 +224,10 @@ public class WinRegUtente extends JDialog {
 
     // Counts the non-empty rows 1..element so that j ends as the first free row. With 4 names, j
     // is 5.
-    int element = grid_dic.getNumRows();
+    int element = grid_utenti.getNumRows();
     int j = 1;
     for (int i = 0; i < element; i++) {
-      String valore = grid_dic.getCellText(1, i + 1).toString();
+      String valore = grid_utenti.getCellText(1, i + 1).toString();
 
       if (valore.length() != 0 && !valore.equalsIgnoreCase("utente")) {
         j++;
@@ -255,7 +255,7 @@ public class WinRegUtente extends JDialog {
 
       // The comparison ignores case, so "ABC" counts as a duplicate of "abc".
       for (int i = 0; i < element; i++) {
-        String valore = grid_dic.getCellText(1, i + 1).toString();
+        String valore = grid_utenti.getCellText(1, i + 1).toString();
         if (valore.equalsIgnoreCase(value)) {
           esiste = true;
         }
@@ -270,8 +270,8 @@ public class WinRegUtente extends JDialog {
         if (createUte) {
 
           // The grid is updated only after the file registration succeeded.
-          grid_dic.setCellText(1, j, value, false);
-          grid_dic.repaintGrid();
+          grid_utenti.setCellText(1, j, value, false);
+          grid_utenti.repaintGrid();
 
           utente.setText("");
 
@@ -291,14 +291,14 @@ public class WinRegUtente extends JDialog {
 
   /**
    * Riporta nel campo di testo l'utente della riga selezionata nella grid
-   * @param grid riga selezionata
+   * @param row riga selezionata
    */
-  final void eliminaRowsGrid(int grid) {
+  final void eliminaRowsGrid(int row) {
     try {
 
       // Row 0 is the header and is ignored. An out-of-range row only prints an error.
-      if (grid != 0) {
-        String row_sel = grid_dic.getCellText(1, grid);
+      if (row != 0) {
+        String row_sel = grid_utenti.getCellText(1, row);
         utente.setText(row_sel);
       }
 
@@ -313,7 +313,7 @@ public class WinRegUtente extends JDialog {
      */
   protected void eliminaUtente() {
 
-    int element = grid_dic.getNumRows();
+    int element = grid_utenti.getNumRows();
     String value = utente.getText();
     // NAME_DIR holds SEPARATOR plus the active user name, as set in WinSelUtente.setScelta. The
     // check ignores case.
@@ -324,14 +324,14 @@ public class WinRegUtente extends JDialog {
         .warningMessage(this, "Non è possibile eliminare l'utente\n"
             + "con cui si sta attualmente lavorando.");
       utente.setText("");
-      grid_dic.repaintGrid();
+      grid_utenti.repaintGrid();
     }
     /* Se il campo di testo e' vuoto */
     else if (value.length() == 0) {
       MessageBox
         .warningMessage(this, "Digitare il nome utente \n"
             + "o selezionarlo dalla lista.");
-      grid_dic.repaintGrid();
+      grid_utenti.repaintGrid();
 
     } else {
 
@@ -340,7 +340,7 @@ public class WinRegUtente extends JDialog {
       // If more than one row matches, the last matching row is the one deleted.
       for (int i = 1; i < element; i++) {
 
-        String valore = grid_dic.getCellText(1, i).toString();
+        String valore = grid_utenti.getCellText(1, i).toString();
         if (valore.equalsIgnoreCase(value)) {
           esiste = true;
           row = i;
@@ -348,26 +348,26 @@ public class WinRegUtente extends JDialog {
       }
       /* Se l'utente da eliminare e' tra i registrati */
       if (esiste) {
-        String rowDelete = grid_dic.getCellText(1, row).toString();
+        String rowDelete = grid_utenti.getCellText(1, row).toString();
         // A false result is always reported as "forniture già elaborate".
         boolean returnDelete = fileUtente.deleteNameUte(rowDelete);
         if (returnDelete) {
           MessageBox.warningMessage(this, "Cancellazione effettuata.");
           // The row is removed from the grid only after the file deletion succeeded.
-          grid_dic.deleteRow(row);
-          grid_dic.repaintGrid();
+          grid_utenti.deleteRow(row);
+          grid_utenti.repaintGrid();
           utente.setText("");
         } else {
           MessageBox
             .warningMessage(this, "Non è possibile eliminare l'utente\n"
                 + "perchè esistono forniture già elaborate.");
-          grid_dic.repaintGrid();
+          grid_utenti.repaintGrid();
           utente.setText("");
         }
       } else {
         MessageBox.warningMessage(this, "Utente non registrato.");
         utente.setText("");
-        grid_dic.repaintGrid();
+        grid_utenti.repaintGrid();
       }
 
     }
@@ -400,45 +400,45 @@ public class WinRegUtente extends JDialog {
     }
   }
 
-  private void creaGridDichiarazioni() {
+  private void creaGridUtenti() {
 
-    grid_dic = new JGridPanel(99, 1);
-    grid_dic.setGridAttributes(new GridAttributes(grid_dic, new Font(
+    grid_utenti = new JGridPanel(99, 1);
+    grid_utenti.setGridAttributes(new GridAttributes(grid_utenti, new Font(
         "Tahoma", Font.PLAIN, 12), null, null, 0, 0), true);
 
-    grid_dic.setHeaderAttributes(new GridAttributes(grid_dic, new Font(
+    grid_utenti.setHeaderAttributes(new GridAttributes(grid_utenti, new Font(
         "Tahoma", Font.BOLD, 12), null, null,
         2, 0),
         true);
 
-    grid_dic.setRowNumbers(true);
-    grid_dic.setSortEnable(false);
-    grid_dic.setCellSelection(false);
-    grid_dic.setRowSelection(true);
-    grid_dic.setMultipleSelection(false);
+    grid_utenti.setRowNumbers(true);
+    grid_utenti.setSortEnable(false);
+    grid_utenti.setCellSelection(false);
+    grid_utenti.setRowSelection(true);
+    grid_utenti.setMultipleSelection(false);
 
-    grid_dic.setColWidths("155");
+    grid_utenti.setColWidths("155");
 
     String items[] = { "Utenti registrati" };
 
-    grid_dic.setColHeaders(items);
-    grid_dic.setColSelection(false);
+    grid_utenti.setColHeaders(items);
+    grid_utenti.setColSelection(false);
 
-    grid_dic.setColAttributes(1, new GridAttributes(grid_dic, null, null,
+    grid_utenti.setColAttributes(1, new GridAttributes(grid_utenti, null, null,
         null, 1,
         1), true);
 
-    grid_dic.setDemoText(false);
-    grid_dic.setRowHeaderWidth(20);
+    grid_utenti.setDemoText(false);
+    grid_utenti.setRowHeaderWidth(20);
 
     // In both modes, clicking a row copies its name into the text field.
-    grid_dic.addGridListener(new GridCellSelector(this));
+    grid_utenti.addGridListener(new GridCellSelector(this));
     // In registration mode the grid sits on the left; otherwise it sits to the right of the
     // deletion controls.
     if (scelta.equalsIgnoreCase("R"))
-      grid_dic.setBounds(20, 20, 195, 195);
+      grid_utenti.setBounds(20, 20, 195, 195);
     else
-      grid_dic.setBounds(310, 20, 195, 195);
+      grid_utenti.setBounds(310, 20, 195, 195);
 
   }
 

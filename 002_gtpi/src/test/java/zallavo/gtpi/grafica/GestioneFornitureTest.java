@@ -27,9 +27,9 @@ public class GestioneFornitureTest extends GtpiTestSupport {
 		importa(fornitura("f1.txt", "PTI05", "UNIPF", "PTI0500001", 2));
 		importa(riscrivi(fornitura("f2.txt", "PTI05", "UNIPF", "PTI0500002", 3), t -> t.replace("000000000000012345", "000000000000000050")));
 		WinFornDic win = gestioneForniture(1);
-		assertEquals("PTI0500001000", win.grid_dic.getCellText(1, 1));
-		assertEquals("15/09/2005", win.grid_dic.getCellText(2, 1));
-		assertEquals("PTI0500002000", win.grid_dic.getCellText(1, 2));
+		assertEquals("PTI0500001000", win.grid_forn.getCellText(1, 1));
+		assertEquals("15/09/2005", win.grid_forn.getCellText(2, 1));
+		assertEquals("PTI0500002000", win.grid_forn.getCellText(1, 2));
 		assertEquals(2, win.grid_dic2.getNumRows());
 		assertEquals(Arrays.asList(CF[0], "Unico PF", "123,45", pad("utente 1", 100), "FILE1.TXT   "),
 				win.grid_dic2.getRowData(1).subList(0, 5));
@@ -43,9 +43,9 @@ public class GestioneFornitureTest extends GtpiTestSupport {
 		assertEquals("Codice Fiscale non trovato", answer("OK"));
 
 		// the header sorts the forniture by id, the last first
-		clickRow(win.grid_dic, 0, false);
-		assertEquals("PTI0500002000", win.grid_dic.getCellText(1, 1));
-		clickRow(win.grid_dic, 2, false);
+		clickRow(win.grid_forn, 0, false);
+		assertEquals("PTI0500002000", win.grid_forn.getCellText(1, 1));
+		clickRow(win.grid_forn, 2, false);
 		press(win.jsubforniture);
 		WinDichiarazioniDivise divise = (WinDichiarazioniDivise) waitWindow(WinDichiarazioniDivise.class);
 		assertEquals(2, divise.grid_dic.getNumRows());
@@ -57,15 +57,15 @@ public class GestioneFornitureTest extends GtpiTestSupport {
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		Thread.sleep(300);
 
-		clickRow(win.grid_dic, 2, false);
+		clickRow(win.grid_forn, 2, false);
 		press(win.jelimina);
 		assertTrue(answer("SI").startsWith("Questa operazione"));
 		Thread.sleep(300);
 		File serial = new File(userDir(), "serial");
 		assertFalse(new File(serial, "PTI0500001000").exists());
-		assertEquals("PTI0500002000", win.grid_dic.getCellText(1, 1));
-		assertEquals(" ", win.grid_dic.getCellText(1, 2));
-		clickRow(win.grid_dic, 1, false);
+		assertEquals("PTI0500002000", win.grid_forn.getCellText(1, 1));
+		assertEquals(" ", win.grid_forn.getCellText(1, 2));
+		clickRow(win.grid_forn, 1, false);
 		assertEquals(3, win.grid_dic2.getNumRows());
 		assertEquals("0,50", win.grid_dic2.getCellText(3, 1));
 

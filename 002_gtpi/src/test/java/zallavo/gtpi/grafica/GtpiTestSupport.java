@@ -164,7 +164,7 @@ public abstract class GtpiTestSupport {
 	protected static WinFornDic gestioneForniture(int fornitura) throws Exception {
 		press(main.getJMenuBar().getMenu(0).getItem(1));
 		WinFornDic win = (WinFornDic) waitWindow(WinFornDic.class);
-		clickRow(win.grid_dic, fornitura, false);
+		clickRow(win.grid_forn, fornitura, false);
 		return win;
 	}
 

@@ -47,7 +47,7 @@ public class MultiutenzaTest extends GtpiTestSupport {
 		assertEquals("Non sono ammessi i seguenti caratteri: \n     \\ / : * ? < > | ", answer("OK"));
 		type(reg, "mario", reg.jregistra);
 		Thread.sleep(300);
-		assertEquals("mario", reg.grid_dic.getCellText(1, 1));
+		assertEquals("mario", reg.grid_utenti.getCellText(1, 1));
 		assertEquals(Arrays.asList("1", "mario"), conf());
 		assertTrue(new File(appdata, "mario/serial").isDirectory());
 		assertFalse(new File(appdata, "utente").exists());
