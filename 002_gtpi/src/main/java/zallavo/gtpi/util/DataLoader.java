@@ -57,7 +57,7 @@ public class DataLoader {
 		try {
 			for (Enumeration nomi=props.propertyNames(); nomi.hasMoreElements();) {
 				String codice_campo = (String) nomi.nextElement();
-				String value = (String) props.getProperty(codice_campo);
+				String value = props.getProperty(codice_campo);
 				// Each value must be "x;y;fontsize;font", for example "120;340;8;Helvetica".
 				// Tokens after the fourth are ignored. StringTokenizer skips empty tokens, so
 				// "120;;8;Helvetica" counts as only three tokens and fails.

@@ -108,7 +108,7 @@ public class ExportTabella {
 		paginaHtml+= tr.getOpenTag();
 		
 		// Integer division roughly centres the three-wide title: (10-3)/2 = 3.
-		colspan = new Integer((int)(numcol-3)/2);
+		colspan = new Integer((numcol-3)/2);
         td.setColSpan(colspan.toString());
         paginaHtml+= td.getOpenTag();
 		paginaHtml+= td.getCloseTag();
@@ -120,7 +120,7 @@ public class ExportTabella {
 		paginaHtml+= tr.getCloseTag();
 		
 		paginaHtml+= tr.getOpenTag();
-		colspan = new Integer((int)(numcol-3)/2);
+		colspan = new Integer((numcol-3)/2);
         td.setColSpan(colspan.toString());
         paginaHtml+= td.getOpenTag();
 		paginaHtml+= td.getCloseTag();
